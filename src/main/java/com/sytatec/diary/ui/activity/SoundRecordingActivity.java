@@ -1,0 +1,362 @@
+package com.sytatec.diary.ui.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sytatec.diary.R;
+import com.sytatec.diary.entity.DiaryDetail;
+import com.sytatec.diary.entity.LockSwitch;
+import com.sytatec.diary.entity.MediaItem;
+import com.sytatec.diary.entity.NotifySwitch;
+import com.sytatec.diary.entity.SyncSwitch;
+import com.sytatec.diary.app.AdApplication;
+import com.sytatec.diary.manager.DiaryDetailManager;
+import com.sytatec.diary.util.AudioRecorder;
+import com.sytatec.diary.util.ImmersiveStatusBar;
+import com.sytatec.diary.util.MediaUtils;
+import com.sytatec.diary.util.TimeFormatUtils;
+import com.zalrotia.adcommon.util.SharedPreferencesUtil;
+import com.zalrotia.adcommon.util.ToastUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import jaygoo.widget.wlv.WaveLineView;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Records one audio clip, then either swaps it into the entry held in
+ * AdApplication.mDiaryDetailBean (type "1") or hands its path back through
+ * AdApplication.mAudioPath. Both flags false means idle; every branch below keeps at most one of
+ * them true.
+ */
+public class SoundRecordingActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private TextView timeText;
+    private WaveLineView waveLineView;
+    private TextView openText;
+    private ImageView openIcon;
+    private AudioRecorder mAudioRecorder;
+    private boolean recording=false;
+    private boolean paused=false;
+    /**
+     * Suffix for the next file name. It only grows on save, so a cancelled take reuses the same
+     * name.
+     */
+    private int recordCount;
+    private String audioPath;
+    private String recordType="";
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sound_recording);
+        recordType = getIntent().getStringExtra("type");
+        initViews();
+        ImmersiveStatusBar.applyImmersive(getWindow());
+    }
+
+
+
+    private void initViews(){
+        findViewById(R.id.back).setOnClickListener(this);
+        findViewById(R.id.open).setOnClickListener(this);
+        findViewById(R.id.quxiao).setOnClickListener(this);
+        findViewById(R.id.save).setOnClickListener(this);
+
+        timeText=findViewById(R.id.time);
+        timeText.setText("00:00");
+
+        openIcon=findViewById(R.id.open_icon);
+        openText=findViewById(R.id.open_tv);
+        openText.setText("开始录音");
+        openIcon.setImageResource(R.drawable.start_icon2);
+
+        waveLineView=findViewById(R.id.waveLineView);
+        mAudioRecorder = AudioRecorder.getInstance();
+        mAudioRecorder.setOnAudioStatusUpdataListener(new AudioRecorder.AudioStatusListener() {
+            @Override
+            public void onAmplitude(double maxAmplitude,long millis) {
+                // Whole seconds, truncated: 61999 ms shows as 61 s.
+                int seconds = (int) (millis / 1000);
+                timeText.setText(TimeFormatUtils.formatSeconds(seconds));
+                // Scales the amplitude down by ten, e.g. 5000 becomes a volume of 500.
+                int voice = (int)(1000*maxAmplitude/10000.0);
+                waveLineView.setVolume(voice);
+            }
+
+            @Override
+            public void onRecordingStopped(String filePath) {
+                Log.e("aaa","音频录制完整路径2..."+filePath);
+                // The save branch reads this field right after stopRecord, so it needs this
+                // callback to have stored the new path by then.
+                audioPath=filePath;
+
+            }
+        });
+        waveLineView.d();
+        waveLineView.setVolume(0);
+        waveLineView.setSensibility(10);
+        waveLineView.b();
+
+        recordCount = SharedPreferencesUtil.getAudioRecoderCount();
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.N)
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.back:
+                if(recording){
+                    showExitDialog("正在录音中还未保存");
+                    return;
+                }
+                if(paused){
+                    showExitDialog("录音还未保存");
+                    return;
+                }
+                finish();
+                break;
+
+            case R.id.open:
+                if(recording){//正在录音
+                    // 暂停录音
+                    mAudioRecorder.pauseRecord();
+                    waveLineView.b();
+                    paused=true;
+                    recording=false;
+                    openIcon.setImageResource(R.drawable.start_icon2);
+                    openText.setText("继续录音");
+                    // Leaves before the shared tail at the end of this case, which would mark the
+                    // state as recording again.
+                    break;
+                }else if(paused){//已经暂停
+                    try {
+                        // 继续录音
+                        mAudioRecorder.resumeRecord();
+                        waveLineView.a();
+                        paused=false;
+                    }catch (Exception e){
+                        ToastUtils.show("继续录音失败");
+                        e.printStackTrace();
+                        // On a failed resume the state stays paused and the tail is skipped, so
+                        // another tap retries the resume.
+                        return;
+                    }
+                }else {
+                    // 开始录音
+                    mAudioRecorder.startRecord("音频录制"+recordCount);
+                    waveLineView.a();
+                }
+                // Reached by both a resume and a fresh start.
+                recording=true;
+                openIcon.setImageResource(R.drawable.stop_icon2);
+                openText.setText("暂停录音");
+                break;
+
+            case R.id.quxiao:
+                if(recording || paused){
+                    // 取消录音
+                    mAudioRecorder.cancelRecord();
+                    waveLineView.a();
+                    waveLineView.setVolume(0);
+                    waveLineView.b();
+                    ToastUtils.show("取消成功");
+                    timeText.setText("00:00");
+                    recording=false;
+                    paused=false;
+                    openIcon.setImageResource(R.drawable.start_icon2);
+                    openText.setText("开始录音");
+                }else {
+                    ToastUtils.show("还未开始录音");
+                }
+                break;
+
+            case R.id.save:
+                if(recording || paused){
+                    // 保存录音
+                    mAudioRecorder.stopRecord();
+                    waveLineView.a();
+                    waveLineView.setVolume(0);
+                    waveLineView.b();
+                    ToastUtils.show("保存成功");
+
+                    // Persisted so file names keep counting up across launches.
+                    recordCount++;
+                    SharedPreferencesUtil.setAudioRecoderCount(recordCount);
+                    timeText.setText("00:00");
+                    recording=false;
+                    paused=false;
+                    openIcon.setImageResource(R.drawable.start_icon2);
+                    openText.setText("开始录音");
+
+                    //通知系统更新媒体库
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + audioPath)));
+                    String audioDuration = getAudioDuration(audioPath);
+
+                    // "1" means the new take replaces an audio attachment of the held entry.
+                    if("1".equals(recordType)) {
+
+                        // The entry is rebuilt as a new object with id, content, date, weather and
+                        // mood copied unchanged.
+                        DiaryDetail diaryDetail=new DiaryDetail();
+                        diaryDetail.setId(AdApplication.mDiaryDetailBean.getId());
+                        diaryDetail.setContent(AdApplication.mDiaryDetailBean.getContent());
+                        diaryDetail.setDate(AdApplication.mDiaryDetailBean.getDate());
+                        diaryDetail.setWeather(AdApplication.mDiaryDetailBean.getWeather());
+                        diaryDetail.setMood(AdApplication.mDiaryDetailBean.getMood());
+
+                        List<MediaItem> list2 = AdApplication.mDiaryDetailBean.getAttachments();
+                        List<MediaItem> attachments=new ArrayList<>();
+                        // With no attachments, setAttachments is never called on the new entry.
+                        if(list2.size()>0){
+                            for (int i = 0; i < list2.size(); i++) {
+                                MediaItem mediaItem = list2.get(i);
+                                String path = mediaItem.getPath();
+                                long duration = mediaItem.getDuration();
+                                // The duration acts as the attachment's key. Only the item whose
+                                // duration equals AdApplication.mTimeMillisAudio is replaced; the
+                                // rest are kept as they are.
+                                if (AdApplication.mTimeMillisAudio == duration) {
+                                    MediaItem mediaItem2=new MediaItem();
+                                    mediaItem2.setPath(path);
+                                    // Audio items reuse fields. Path holds the kind, checked
+                                    // against "audio" below. Type holds the file path and
+                                    // thumbnail the formatted length.
+                                    mediaItem2.setType(audioPath);
+                                    mediaItem2.setThumbnail(audioDuration);
+                                    mediaItem2.setDuration(duration);
+
+                                    attachments.add(mediaItem2);
+                                }else {
+                                    attachments.add(mediaItem);
+                                }
+                            }
+                            diaryDetail.setAttachments(attachments);
+                        }
+                        // The replacement is stored before the held entry is removed.
+                        DiaryDetailManager.getInstance(this).insert(diaryDetail);
+
+                        //删除旧日记详情中的音频文件
+                        List<MediaItem> list3 = AdApplication.mDiaryDetailBean.getAttachments();
+                        if(list3.size()>0){
+                            for (int i = 0; i <list3.size() ; i++) {
+                                MediaItem mediaItem = list3.get(i);
+                                if("audio".equals(mediaItem.getPath())){
+                                    String audioPath=mediaItem.getType();
+                                    File audioFile=new File(audioPath);
+                                    if(audioFile.isFile() && audioFile.exists()){
+                                        Log.e("aaa","delete...audio");
+                                        audioFile.delete();
+                                    }
+                                }
+                            }
+                        }
+                        DiaryDetailManager.getInstance(this).remove(AdApplication.mDiaryDetailBean);
+
+                        LockSwitch lockSwitch=new LockSwitch();
+                        lockSwitch.setEnabled(true);
+                        EventBus.a().c(lockSwitch);
+
+                        SyncSwitch syncSwitch=new SyncSwitch();
+                        syncSwitch.setEnabled(true);
+                        EventBus.a().c(syncSwitch);
+
+                        finish();
+                    }else {
+                        // Other screens read the new file's path from AdApplication.mAudioPath.
+                        AdApplication.mAudioPath=audioPath;
+
+                        NotifySwitch notifySwitch=new NotifySwitch();
+                        notifySwitch.setEnabled(true);
+                        EventBus.a().c(notifySwitch);
+
+                        Log.e("aaa","录音保存成功");
+                        finish();
+                    }
+                }else {
+                    ToastUtils.show("还未开始录音");
+                }
+                break;
+        }
+    }
+    //获取音频时长
+    private String getAudioDuration(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(path);
+        String duration=retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String timer= MediaUtils.formatDuration(Long.parseLong(duration));
+        Log.e("aaa","duration..."+duration+"...time..."+timer);
+        return timer;
+    }
+    /**
+     * The positive button closes the screen without saving; the negative one only dismisses the
+     * dialog.
+     */
+    private void showExitDialog(String str) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(SoundRecordingActivity.this);
+        builder.setMessage(str+"，确定要退出吗？");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                finish();
+            }
+        });
+        builder.setNegativeButton("关闭", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+            }
+        });
+        builder.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if(recording){
+            showExitDialog("正在录音中，还未保存");
+            return;
+        }
+        if(paused){
+            showExitDialog("录音还未保存");
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        waveLineView.a();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        waveLineView.b();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        waveLineView.e();
+        // Runs on every destroy, including after a save. A take left running or paused ends
+        // through the same call as the cancel button.
+        mAudioRecorder.cancelRecord();
+    }
+
+}

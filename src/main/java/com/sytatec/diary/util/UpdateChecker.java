@@ -1,0 +1,19 @@
+package com.sytatec.diary.util;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UpdateChecker {
+
+    private static Map<String, String> cache = new HashMap<>();
+
+    private static final String TAG = UpdateChecker.class.getName();
+
+    public static void checkUpdate(Context context, boolean tip) {
+        com.xuexiang.xupdate.b_2.a(context)
+                .a("http://rest.apizza.net/mock/YOUR_PROJECT_ID/bqrjb/banbengenxin")
+                .b();
+    }
+}

@@ -1,0 +1,5 @@
+package com.sytatec.diary.view;
+
+public interface DialogListener {
+
+}
