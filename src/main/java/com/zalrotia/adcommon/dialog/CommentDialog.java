@@ -46,6 +46,16 @@ public class CommentDialog {
         this.content = content;
         this.dialog = new CommentDialogView(context);
     }
+    public void setCallback(CommentCallback listener) {
+        // listener is read at click time, so a callback set after construction still takes effect.
+        this.listener = listener;
+    }
+
+    public CommentDialog withCallback(CommentCallback listener) {
+        setCallback(listener);
+        return this;
+    }
+
     public CommentDialog show(){
         dialog.show();
         return this;

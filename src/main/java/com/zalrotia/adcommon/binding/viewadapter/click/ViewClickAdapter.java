@@ -3,9 +3,10 @@ package com.zalrotia.adcommon.binding.viewadapter.click;
 import android.databinding.BindingAdapter;
 import android.view.View;
 
-import b.a.d.g;
-
+import com.jakewharton.rxbinding2.view.RxView;
 import com.zalrotia.adcommon.binding.command.ClickCommand;
+
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -28,10 +29,10 @@ public class ViewClickAdapter {
         // alive. Once it is collected, clicks do nothing.
         final WeakReference<ClickCommand> commandRef = new WeakReference<>(clickCommand);
         if(isThrottleFirst){
-            com.b.a.b.a_2.a(view)
-                    .subscribe(new g<Object>() {
+            RxView.clicks(view)
+                    .subscribe(new Consumer<Object>() {
                         @Override
-                        public void a(Object o) throws Exception {
+                        public void accept(Object o) throws Exception {
                             // Skips the click when the command has already been collected.
                             if (commandRef.get() != null) {
                                 commandRef.get().execute();
@@ -41,11 +42,11 @@ public class ViewClickAdapter {
         }else{
             // throttleFirst passes the first click in each 1-second window and drops the rest.
             // Three taps within 0.5 s run the command once.
-            com.b.a.b.a_2.a(view)
+            RxView.clicks(view)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe(new g<Object>() {
+                    .subscribe(new Consumer<Object>() {
                         @Override
-                        public void a(Object o) throws Exception {
+                        public void accept(Object o) throws Exception {
                             // Skips the click when the command has already been collected.
                             if (commandRef.get() != null) {
                                 commandRef.get().execute();

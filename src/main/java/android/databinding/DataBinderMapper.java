@@ -1,0 +1,61 @@
+package android.databinding;
+
+import android.view.View;
+
+import com.sytatec.diary.R;
+import com.zalrotia.adcommon.databinding.CommentDialogBinding;
+import com.zalrotia.adcommon.databinding.DialogPrivacyBinding;
+import com.zalrotia.adcommon.databinding.NetErrorViewBinding;
+import com.zalrotia.adcommon.databinding.SureDialogBinding;
+
+/**
+ * Left to each app by the data binding library: maps every layout that has a binding class to
+ * that class. DataBindingUtil creates it; ViewDataBinding reads TARGET_MIN_SDK.
+ */
+public class DataBinderMapper {
+    public static final int TARGET_MIN_SDK = 19;
+
+    public DataBinderMapper() {
+    }
+
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.dialog_privacy:
+                return DialogPrivacyBinding.bind(view, bindingComponent);
+            case R.layout.net_error_view:
+                return NetErrorViewBinding.bind(view, bindingComponent);
+            case R.layout.comment_dialog:
+                return CommentDialogBinding.bind(view, bindingComponent);
+            case R.layout.sure_dialog:
+                return SureDialogBinding.bind(view, bindingComponent);
+        }
+        return null;
+    }
+
+    /** No layout of this app binds several roots (merge layouts). */
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/dialog_privacy_0":
+                return R.layout.dialog_privacy;
+            case "layout/net_error_view_0":
+                return R.layout.net_error_view;
+            case "layout/comment_dialog_0":
+                return R.layout.comment_dialog;
+            case "layout/sure_dialog_0":
+                return R.layout.sure_dialog;
+        }
+        return 0;
+    }
+
+    /** No layout hands its variables to an observer by name. */
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
