@@ -3,12 +3,18 @@ package com.sytatec.diary.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.sytatec.diary.entity.Diary;
+import com.sytatec.diary.entity.DiaryDetail;
+import com.sytatec.diary.greendao.DaoMaster;
+import com.sytatec.diary.greendao.DaoSession;
+
 /**
  * The application class the manifest names. It holds the app context and the values the
  * screens hand each other.
  */
 public class AdApplication extends Application {
     private static Context context;
+    private static DaoSession daoSession;
 
     /** The chosen mood, "0" to "7" ("" before one is chosen). */
     public static String mDiaryType = "";
@@ -27,11 +33,23 @@ public class AdApplication extends Application {
     public static long mTimeMillisImage;
     public static long mTimeMillisAudio;
     public static long mTimeMillisVideo;
+    /** The diary chosen on the home tab. */
+    public static Diary mFocusModel;
+    /** The entry being edited on the detail screen. */
+    public static DiaryDetail mDiaryDetailBean;
+    /** The entry whose audio blocks the audio list plays. */
+    public static DiaryDetail mDiaryDetailAudio;
 
     @Override
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // The one database of the app, opened once; the managers read and write through it.
+        daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "diary.db", null).getWritableDb()).newSession();
+    }
+
+    public static DaoSession getDaoSession() {
+        return daoSession;
     }
 
     public static Context getContext() {

@@ -212,10 +212,10 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                     // "1" means the new take replaces an audio attachment of the held entry.
                     if("1".equals(recordType)) {
 
-                        // The entry is rebuilt as a new object with id, content, date, weather and
-                        // mood copied unchanged.
+                        // The entry is rebuilt as a new object (with a new id) with title, content,
+                        // date, weather and mood copied unchanged.
                         DiaryDetail diaryDetail=new DiaryDetail();
-                        diaryDetail.setId(AdApplication.mDiaryDetailBean.getId());
+                        diaryDetail.setTitle(AdApplication.mDiaryDetailBean.getTitle());
                         diaryDetail.setContent(AdApplication.mDiaryDetailBean.getContent());
                         diaryDetail.setDate(AdApplication.mDiaryDetailBean.getDate());
                         diaryDetail.setWeather(AdApplication.mDiaryDetailBean.getWeather());

@@ -86,13 +86,13 @@ public class TextActivity extends BaseActivity<TextActivityBinding, VipViewModel
                     // The title is written into the DiaryDetail content field. It also goes into
                     // the Diary held in AdApplication.mFocusModel, so both stores show it.
                     DiaryDetail diaryDetail=new DiaryDetail();
-                    diaryDetail.setId(AdApplication.mDiaryDetailBean.getId());
+                    diaryDetail.setTitle(AdApplication.mDiaryDetailBean.getTitle());
                     diaryDetail.setContent(title);
                     diaryDetail.setDate(AdApplication.mDiaryDetailBean.getDate());
                     diaryDetail.setWeather(AdApplication.mDiaryDetailBean.getWeather());
                     diaryDetail.setMood(AdApplication.mDiaryDetailBean.getMood());
                     diaryDetail.setAttachments(AdApplication.mDiaryDetailBean.getAttachments());
-                    // A new entry with the same id is stored before the held one is removed.
+                    // A new entry (with a new id) is stored before the held one is removed.
                     DiaryDetailManager.getInstance(TextActivity.this).insert(diaryDetail);
                     DiaryDetailManager.getInstance(TextActivity.this).remove(AdApplication.mDiaryDetailBean);
 
@@ -119,7 +119,7 @@ public class TextActivity extends BaseActivity<TextActivityBinding, VipViewModel
                     String text = binding.etText.getText().toString().trim();
 
                     DiaryDetail diaryDetail=new DiaryDetail();
-                    diaryDetail.setId(AdApplication.mDiaryDetailBean.getId());
+                    diaryDetail.setTitle(AdApplication.mDiaryDetailBean.getTitle());
                     diaryDetail.setContent(AdApplication.mDiaryDetailBean.getContent());
                     diaryDetail.setDate(AdApplication.mDiaryDetailBean.getDate());
                     diaryDetail.setWeather(AdApplication.mDiaryDetailBean.getWeather());

@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MainViewMode
             binding.diaryRecyclerView.setVisibility(View.VISIBLE);
             binding.diaryCountText.setText("" + diaries.size());
             for (int i = 0; i < diaries.size(); i++) {
-                String type = diaries.get(i).getType();
+                String type = diaries.get(i).getMood();
                 // Untyped entries count toward the total but get no summary.
                 if (!"".equals(type) && !TextUtils.isEmpty(type) && type != null) {
                     // One query per diary, so a type with n diaries is added n times here;
