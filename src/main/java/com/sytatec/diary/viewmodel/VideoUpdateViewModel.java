@@ -19,7 +19,7 @@ public class VideoUpdateViewModel extends BaseViewModel {
     public ClickCommand resolutionCommand = new ClickCommand<>(new BindingAction() {
         @Override
         public void call() {
-            showResolutionDialog();
+            resolutionEvent.postValue(VideoUpdateViewModel.this);
         }
     });
 
