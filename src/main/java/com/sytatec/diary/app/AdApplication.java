@@ -32,6 +32,7 @@ public class AdApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        com.xuexiang.xupdate.b_2.setHttpService(new com.sytatec.diary.util.OkGoUpdateHttp());
     }
 
     public static Context getContext() {

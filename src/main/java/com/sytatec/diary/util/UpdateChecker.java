@@ -2,6 +2,8 @@ package com.sytatec.diary.util;
 
 import android.content.Context;
 
+import com.zalrotia.adcommon.util.SharedPreferencesUtil;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +15,8 @@ public class UpdateChecker {
 
     public static void checkUpdate(Context context, boolean tip) {
         com.xuexiang.xupdate.b_2.a(context)
-                .a("http://rest.apizza.net/mock/YOUR_PROJECT_ID/bqrjb/banbengenxin")
+                .a((String) SharedPreferencesUtil.getParam("update_url",
+                        "http://rest.apizza.net/mock/YOUR_PROJECT_ID/bqrjb/banbengenxin"))
                 .b();
     }
 }
