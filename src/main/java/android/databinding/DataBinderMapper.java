@@ -3,6 +3,9 @@ package android.databinding;
 import android.view.View;
 
 import com.sytatec.diary.R;
+import com.sytatec.diary.databinding.AddDiaryBinding;
+import com.sytatec.diary.databinding.LoadingDialogBinding;
+import com.sytatec.diary.databinding.TextActivityBinding;
 import com.zalrotia.adcommon.databinding.CommentDialogBinding;
 import com.zalrotia.adcommon.databinding.DialogPrivacyBinding;
 import com.zalrotia.adcommon.databinding.NetErrorViewBinding;
@@ -28,6 +31,13 @@ public class DataBinderMapper {
                 return CommentDialogBinding.bind(view, bindingComponent);
             case R.layout.sure_dialog:
                 return SureDialogBinding.bind(view, bindingComponent);
+            // new diary (issue 4)
+            case R.layout.activity_add_diary:
+                return AddDiaryBinding.bind(view, bindingComponent);
+            case R.layout.activity_text:
+                return TextActivityBinding.bind(view, bindingComponent);
+            case R.layout.loading_dialog:
+                return LoadingDialogBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -50,6 +60,13 @@ public class DataBinderMapper {
                 return R.layout.comment_dialog;
             case "layout/sure_dialog_0":
                 return R.layout.sure_dialog;
+            // new diary (issue 4)
+            case "layout/activity_add_diary_0":
+                return R.layout.activity_add_diary;
+            case "layout/activity_text_0":
+                return R.layout.activity_text;
+            case "layout/loading_dialog_0":
+                return R.layout.loading_dialog;
         }
         return 0;
     }

@@ -42,7 +42,7 @@ import com.sytatec.diary.util.MediaUtils;
 import com.sytatec.diary.util.PhotoLoader;
 import com.sytatec.diary.util.TransparentStatusBar;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -324,7 +324,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
 
                         SyncSwitch syncSwitch = new SyncSwitch();
                         syncSwitch.setEnabled(true);
-                        c_2.a().c(syncSwitch);
+                        EventBus.getDefault().post(syncSwitch);
 
                         finish();
                     } else {
@@ -332,7 +332,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
 
                         BackupSwitch backupSwitch = new BackupSwitch();
                         backupSwitch.setEnabled(true);
-                        c_2.a().c(backupSwitch);
+                        EventBus.getDefault().post(backupSwitch);
 
                         finish();
                     }
@@ -378,14 +378,14 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
 
                             SyncSwitch syncSwitch = new SyncSwitch();
                             syncSwitch.setEnabled(true);
-                            c_2.a().c(syncSwitch);
+                            EventBus.getDefault().post(syncSwitch);
                             finish();
                         } else {
                             AdApplication.mImagePath = l;
 
                             BackupSwitch backupSwitch = new BackupSwitch();
                             backupSwitch.setEnabled(true);
-                            c_2.a().c(backupSwitch);
+                            EventBus.getDefault().post(backupSwitch);
 
                             finish();
                         }
@@ -426,14 +426,14 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
 
                             SyncSwitch syncSwitch = new SyncSwitch();
                             syncSwitch.setEnabled(true);
-                            c_2.a().c(syncSwitch);
+                            EventBus.getDefault().post(syncSwitch);
                             finish();
                         } else {
                             AdApplication.mImagePath = t;
 
                             BackupSwitch backupSwitch = new BackupSwitch();
                             backupSwitch.setEnabled(true);
-                            c_2.a().c(backupSwitch);
+                            EventBus.getDefault().post(backupSwitch);
 
                             finish();
                         }

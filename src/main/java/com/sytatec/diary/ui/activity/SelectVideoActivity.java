@@ -25,7 +25,7 @@ import com.sytatec.diary.util.MediaUtils;
 import com.sytatec.diary.view.MessageDialog;
 import com.zalrotia.adcommon.util.ToastUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,11 +124,11 @@ public class SelectVideoActivity extends AppCompatActivity {
 
                         LockSwitch lockSwitch = new LockSwitch();
                         lockSwitch.setEnabled(true);
-                        c_2.a().c(lockSwitch);
+                        EventBus.getDefault().post(lockSwitch);
 
                         SyncSwitch syncSwitch = new SyncSwitch();
                         syncSwitch.setEnabled(true);
-                        c_2.a().c(syncSwitch);
+                        EventBus.getDefault().post(syncSwitch);
 
                         finish();
                     } else {
@@ -136,7 +136,7 @@ public class SelectVideoActivity extends AppCompatActivity {
                         Log.e("aaa", "VideoPath..." + AdApplication.mVideoPath);
                         ReminderSwitch reminderSwitch = new ReminderSwitch();
                         reminderSwitch.setEnabled(true);
-                        c_2.a().c(reminderSwitch);
+                        EventBus.getDefault().post(reminderSwitch);
 
                         finish();
                     }

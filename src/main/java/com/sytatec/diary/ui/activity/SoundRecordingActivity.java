@@ -136,7 +136,7 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
             case R.id.open:
                 if(recording){//正在录音
                     // 暂停录音
-                    mAudioRecorder.pauseRecord();
+                    mAudioRecorder.pauseRecording();
                     waveLineView.b();
                     paused=true;
                     recording=false;
@@ -148,7 +148,7 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                 }else if(paused){//已经暂停
                     try {
                         // 继续录音
-                        mAudioRecorder.resumeRecord();
+                        mAudioRecorder.resumeRecording();
                         waveLineView.a();
                         paused=false;
                     }catch (Exception e){
@@ -160,7 +160,7 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                     }
                 }else {
                     // 开始录音
-                    mAudioRecorder.startRecord("音频录制"+recordCount);
+                    mAudioRecorder.startRecording("音频录制"+recordCount);
                     waveLineView.a();
                 }
                 // Reached by both a resume and a fresh start.
@@ -172,7 +172,7 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
             case R.id.quxiao:
                 if(recording || paused){
                     // 取消录音
-                    mAudioRecorder.cancelRecord();
+                    mAudioRecorder.cancelRecording();
                     waveLineView.a();
                     waveLineView.setVolume(0);
                     waveLineView.b();
@@ -190,7 +190,7 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
             case R.id.save:
                 if(recording || paused){
                     // 保存录音
-                    mAudioRecorder.stopRecord();
+                    mAudioRecorder.stopRecording();
                     waveLineView.a();
                     waveLineView.setVolume(0);
                     waveLineView.b();
@@ -271,11 +271,11 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
 
                         LockSwitch lockSwitch=new LockSwitch();
                         lockSwitch.setEnabled(true);
-                        EventBus.a().c(lockSwitch);
+                        EventBus.getDefault().post(lockSwitch);
 
                         SyncSwitch syncSwitch=new SyncSwitch();
                         syncSwitch.setEnabled(true);
-                        EventBus.a().c(syncSwitch);
+                        EventBus.getDefault().post(syncSwitch);
 
                         finish();
                     }else {
@@ -284,7 +284,7 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
 
                         NotifySwitch notifySwitch=new NotifySwitch();
                         notifySwitch.setEnabled(true);
-                        EventBus.a().c(notifySwitch);
+                        EventBus.getDefault().post(notifySwitch);
 
                         Log.e("aaa","录音保存成功");
                         finish();
@@ -356,7 +356,7 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
         waveLineView.e();
         // Runs on every destroy, including after a save. A take left running or paused ends
         // through the same call as the cancel button.
-        mAudioRecorder.cancelRecord();
+        mAudioRecorder.cancelRecording();
     }
 
 }

@@ -108,11 +108,11 @@ public class TextActivity extends BaseActivity<TextActivityBinding, VipViewModel
 
                     LockSwitch lockSwitch=new LockSwitch();
                     lockSwitch.setEnabled(true);
-                    EventBus.a().c(lockSwitch);
+                    EventBus.getDefault().post(lockSwitch);
 
                     SyncSwitch syncSwitch=new SyncSwitch();
                     syncSwitch.setEnabled(true);
-                    EventBus.a().c(syncSwitch);
+                    EventBus.getDefault().post(syncSwitch);
 
                     finish();
                 }else if("1".equals(type)){//编辑日记文本
@@ -154,7 +154,7 @@ public class TextActivity extends BaseActivity<TextActivityBinding, VipViewModel
 
                     SyncSwitch syncSwitch=new SyncSwitch();
                     syncSwitch.setEnabled(true);
-                    EventBus.a().c(syncSwitch);
+                    EventBus.getDefault().post(syncSwitch);
 
                     finish();
                 }else {
@@ -169,7 +169,7 @@ public class TextActivity extends BaseActivity<TextActivityBinding, VipViewModel
 
                         FingerprintSwitch switchMessage2=new FingerprintSwitch();
                         switchMessage2.setEnabled(true);
-                        EventBus.a().c(switchMessage2);
+                        EventBus.getDefault().post(switchMessage2);
 
                         finish();
                     }
