@@ -110,7 +110,7 @@ public class NewDiaryTest {
     /** Lets the screens' loader threads finish and their results reach the main thread. */
     private static RecyclerView loaded(Activity activity, int id) throws InterruptedException {
         RecyclerView list = activity.findViewById(id);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -103,7 +103,7 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
             @Override
             public void onRecordingStopped(String filePath) {
                 Log.e("aaa","音频录制完整路径2..."+filePath);
-                // The save branch reads this field right after stopRecord, so it needs this
+                // The save branch reads this field right after stopRecording, so it needs this
                 // callback to have stored the new path by then.
                 audioPath=filePath;
 
