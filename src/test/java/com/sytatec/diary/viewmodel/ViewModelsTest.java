@@ -1,6 +1,7 @@
 package com.sytatec.diary.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +47,17 @@ public class ViewModelsTest {
         assertEquals("apple", read.getContent());
         assertEquals("2026-12-15", read.getDate());
         assertEquals("/sdcard/a.jpg", read.getLocation());
+    }
+
+    @Test
+    public void sendCodePostsCodeSentOnlyForAPhoneTheSignInServiceAccepts() {
+        LoginViewModel model = new LoginViewModel(RuntimeEnvironment.getApplication());
+        model.sendCodeCommand.execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(model.codeSentEvent.getValue());
+        model.phone.set("13800138000");
+        model.sendCodeCommand.execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(model, model.codeSentEvent.getValue());
     }
 }
