@@ -3,6 +3,10 @@ package android.databinding;
 import android.view.View;
 
 import com.sytatec.diary.R;
+import com.sytatec.diary.databinding.AllAudioBinding;
+import com.sytatec.diary.databinding.DiaryDetail2Binding;
+import com.sytatec.diary.databinding.DiaryDetailBinding;
+import com.sytatec.diary.databinding.DiaryListBinding;
 import com.zalrotia.adcommon.databinding.CommentDialogBinding;
 import com.zalrotia.adcommon.databinding.DialogPrivacyBinding;
 import com.zalrotia.adcommon.databinding.NetErrorViewBinding;
@@ -28,6 +32,15 @@ public class DataBinderMapper {
                 return CommentDialogBinding.bind(view, bindingComponent);
             case R.layout.sure_dialog:
                 return SureDialogBinding.bind(view, bindingComponent);
+            // diary detail, lists and players (issue 5)
+            case R.layout.activity_diary_detail2:
+                return DiaryDetail2Binding.bind(view, bindingComponent);
+            case R.layout.activity_diary_detail:
+                return DiaryDetailBinding.bind(view, bindingComponent);
+            case R.layout.activity_diary_list:
+                return DiaryListBinding.bind(view, bindingComponent);
+            case R.layout.activity_all_audio:
+                return AllAudioBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -50,6 +63,15 @@ public class DataBinderMapper {
                 return R.layout.comment_dialog;
             case "layout/sure_dialog_0":
                 return R.layout.sure_dialog;
+            // diary detail, lists and players (issue 5)
+            case "layout/activity_diary_detail2_0":
+                return R.layout.activity_diary_detail2;
+            case "layout/activity_diary_detail_0":
+                return R.layout.activity_diary_detail;
+            case "layout/activity_diary_list_0":
+                return R.layout.activity_diary_list;
+            case "layout/activity_all_audio_0":
+                return R.layout.activity_all_audio;
         }
         return 0;
     }

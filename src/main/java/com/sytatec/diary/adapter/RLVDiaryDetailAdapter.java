@@ -58,7 +58,7 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
         // Any type other than "text", "image" or "audio", null included, is shown as a video row.
-        String type = diaries.get(position).getType();
+        String type = diaries.get(position).getPath();
         int ret = videoType;
         if("text".equals(type)){
             ret = textType;
@@ -112,7 +112,7 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
         }else if(getItemViewType(position) == imageType) {
             ImageHolder imageHolder = (ImageHolder) holder;
-            Glide.with(context).load(diaries.get(position).getPath()).into(imageHolder.imageView);
+            Glide.with(context).load(diaries.get(position).getType()).into(imageHolder.imageView);
             imageHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -123,7 +123,7 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
         }else if(getItemViewType(position) == audioType) {
             AudioHolder audioHolder = (AudioHolder) holder;
-            audioHolder.timeView.setText(diaries.get(position).getDuration());
+            audioHolder.timeView.setText(diaries.get(position).getThumbnail());
             audioHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -137,7 +137,7 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Video rows show a center-cropped thumbnail with rounded corners of 6. The same
             // placeholder image shows while loading and on error.
             Glide.with(context)
-                    .load(diaries.get(position).getPath())
+                    .load(diaries.get(position).getType())
                     .transform(new CenterCrop(context),
                             new RoundedCornersTransformation(context,6))
                     .placeholder(R.drawable.loadpicture_icon1).error(R.drawable.loadpicture_icon1)

@@ -76,7 +76,7 @@ public class RLVDiaryListAdapter extends RecyclerView.Adapter {
             List<MediaItem> details = diary.getAttachments();
             if(details.size()>0){
                 MediaItem detail = details.get(0);
-                String type = detail.getType();
+                String type = detail.getPath();
                 // Every branch sets all four containers, because a reused holder may still show
                 // the container of the row it held before.
                 if("text".equals(type)){
@@ -91,20 +91,20 @@ public class RLVDiaryListAdapter extends RecyclerView.Adapter {
                     holder.imageContainer.setVisibility(View.VISIBLE);
                     holder.audioContainer.setVisibility(View.GONE);
                     holder.videoContainer.setVisibility(View.GONE);
-                    Glide.with(context).load(detail.getPath()).into(holder.imageView);
+                    Glide.with(context).load(detail.getType()).into(holder.imageView);
                     holder.imageTitle.setText(diary.getTitle());
                 }else if("audio".equals(type)){
                     holder.textContainer.setVisibility(View.GONE);
                     holder.imageContainer.setVisibility(View.GONE);
                     holder.audioContainer.setVisibility(View.VISIBLE);
                     holder.videoContainer.setVisibility(View.GONE);
-                    holder.audioTime.setText(detail.getDuration());
+                    holder.audioTime.setText(detail.getThumbnail());
                 }else if("video".equals(type)){
                     holder.textContainer.setVisibility(View.GONE);
                     holder.imageContainer.setVisibility(View.GONE);
                     holder.audioContainer.setVisibility(View.GONE);
                     holder.videoContainer.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(detail.getPath()).into(holder.videoImage);
+                    Glide.with(context).load(detail.getType()).into(holder.videoImage);
                 }
 
             }

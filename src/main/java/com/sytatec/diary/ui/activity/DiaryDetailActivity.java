@@ -110,8 +110,8 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailBinding, VipVie
                         ImageView imageView = new ImageView(this);
                         // 创建一个LinearLayout.LayoutParams对象
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                                com.ldf.calendar.a_2.a(this, 180),
-                                com.ldf.calendar.a_2.a(this, 320));
+                                com.ldf.calendar.Utils.dpi2px(this, 180),
+                                com.ldf.calendar.Utils.dpi2px(this, 320));
                         // 设置LayoutParams的gravity属性为Gravity.CENTER_HORIZONTAL
                         params.gravity = Gravity.CENTER_HORIZONTAL;
                         imageView.setLayoutParams(params);

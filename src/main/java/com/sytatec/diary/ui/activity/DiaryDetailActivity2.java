@@ -89,8 +89,8 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
             //加载日记的标题
             binding.tvTitle.setText(diaryBean.getContent());
             // The old list is emptied, then the field is pointed at the entry's own attachment
-            // list, so the adapter and the click handlers share that list. When no entry is found,
-            // detailItems stays an empty list.
+            // list. The click handlers read detailItems, so it is pointed again at every list the
+            // adapter is later given. When no entry is found, detailItems stays an empty list.
             detailItems.clear();
             detailItems = diaryBean.getAttachments();
             Log.e("aaa","diaryBeanList.size()...1..."+ detailItems.size());
@@ -295,6 +295,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                     List<MediaItem> attachments = diary.getAttachments();
                     if (detailAdapter != null) {
                         detailAdapter.setDiaries(attachments);
+                        detailItems = attachments;
                     }
                     diaryBean = diary;
                 }
@@ -429,6 +430,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                                 // still has items; diaryBean is replaced either way.
                                 if (diaryList.size()>0&&detailAdapter != null){
                                     detailAdapter.setDiaries(diaryList);
+                                    detailItems = diaryList;
                                     editing=false;
                                     binding.tvTitleTime.setText(diaryTitle);
                                     Log.e("aaa","删除日记文本..."+position);
@@ -493,6 +495,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                                 List<MediaItem> diaryList = diaryDetail.getAttachments();
                                 if (diaryList.size()>0&&detailAdapter != null){
                                     detailAdapter.setDiaries(diaryList);
+                                    detailItems = diaryList;
                                     editing=false;
                                     binding.tvTitleTime.setText(diaryTitle);
                                     Log.e("aaa","删除日记图片..."+position);
@@ -558,6 +561,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                                 List<MediaItem> diaryList = diaryDetail.getAttachments();
                                 if (diaryList.size()>0&&detailAdapter != null){
                                     detailAdapter.setDiaries(diaryList);
+                                    detailItems = diaryList;
                                     editing=false;
                                     binding.tvTitleTime.setText(diaryTitle);
                                     Log.e("aaa","删除日记音频..."+position);
@@ -618,6 +622,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                                 List<MediaItem> diaryList = diaryDetail.getAttachments();
                                 if (diaryList.size()>0&&detailAdapter != null){
                                     detailAdapter.setDiaries(diaryList);
+                                    detailItems = diaryList;
                                     editing=false;
                                     binding.tvTitleTime.setText(diaryTitle);
                                     Log.e("aaa","删除日记视频..."+position);

@@ -1,0 +1,29 @@
+package com.sytatec.diary.entity;
+
+/**
+ * One audio block of the audio list: its file, its length as shown and its length in
+ * milliseconds, which the list sorts by.
+ */
+public class AudioItem {
+    private String path;
+    private String durationText;
+    private long duration;
+
+    public AudioItem(String path, String durationText, long duration) {
+        this.path = path;
+        this.durationText = durationText;
+        this.duration = duration;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getDurationText() {
+        return durationText;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+}
