@@ -6,6 +6,10 @@ import com.sytatec.diary.R;
 import com.sytatec.diary.databinding.AddDiaryBinding;
 import com.sytatec.diary.databinding.LoadingDialogBinding;
 import com.sytatec.diary.databinding.TextActivityBinding;
+import com.sytatec.diary.databinding.AllAudioBinding;
+import com.sytatec.diary.databinding.DiaryDetail2Binding;
+import com.sytatec.diary.databinding.DiaryDetailBinding;
+import com.sytatec.diary.databinding.DiaryListBinding;
 import com.zalrotia.adcommon.databinding.CommentDialogBinding;
 import com.zalrotia.adcommon.databinding.DialogPrivacyBinding;
 import com.zalrotia.adcommon.databinding.NetErrorViewBinding;
@@ -38,6 +42,15 @@ public class DataBinderMapper {
                 return TextActivityBinding.bind(view, bindingComponent);
             case R.layout.loading_dialog:
                 return LoadingDialogBinding.bind(view, bindingComponent);
+            // diary detail, lists and players (issue 5)
+            case R.layout.activity_diary_detail2:
+                return DiaryDetail2Binding.bind(view, bindingComponent);
+            case R.layout.activity_diary_detail:
+                return DiaryDetailBinding.bind(view, bindingComponent);
+            case R.layout.activity_diary_list:
+                return DiaryListBinding.bind(view, bindingComponent);
+            case R.layout.activity_all_audio:
+                return AllAudioBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -67,6 +80,15 @@ public class DataBinderMapper {
                 return R.layout.activity_text;
             case "layout/loading_dialog_0":
                 return R.layout.loading_dialog;
+            // diary detail, lists and players (issue 5)
+            case "layout/activity_diary_detail2_0":
+                return R.layout.activity_diary_detail2;
+            case "layout/activity_diary_detail_0":
+                return R.layout.activity_diary_detail;
+            case "layout/activity_diary_list_0":
+                return R.layout.activity_diary_list;
+            case "layout/activity_all_audio_0":
+                return R.layout.activity_all_audio;
         }
         return 0;
     }
