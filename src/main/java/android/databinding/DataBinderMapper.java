@@ -3,6 +3,10 @@ package android.databinding;
 import android.view.View;
 
 import com.sytatec.diary.R;
+import com.sytatec.diary.databinding.HomeFragmentBinding;
+import com.sytatec.diary.databinding.MainActivityBinding;
+import com.sytatec.diary.databinding.MineFragmentBinding;
+import com.sytatec.diary.databinding.VipFragmentBinding;
 import com.zalrotia.adcommon.databinding.CommentDialogBinding;
 import com.zalrotia.adcommon.databinding.DialogPrivacyBinding;
 import com.zalrotia.adcommon.databinding.NetErrorViewBinding;
@@ -28,6 +32,14 @@ public class DataBinderMapper {
                 return CommentDialogBinding.bind(view, bindingComponent);
             case R.layout.sure_dialog:
                 return SureDialogBinding.bind(view, bindingComponent);
+            case R.layout.activity_main:
+                return MainActivityBinding.bind(view, bindingComponent);
+            case R.layout.fragment_home:
+                return HomeFragmentBinding.bind(view, bindingComponent);
+            case R.layout.fragment_vip:
+                return VipFragmentBinding.bind(view, bindingComponent);
+            case R.layout.fragment_mine:
+                return MineFragmentBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -50,6 +62,14 @@ public class DataBinderMapper {
                 return R.layout.comment_dialog;
             case "layout/sure_dialog_0":
                 return R.layout.sure_dialog;
+            case "layout/activity_main_0":
+                return R.layout.activity_main;
+            case "layout/fragment_home_0":
+                return R.layout.fragment_home;
+            case "layout/fragment_vip_0":
+                return R.layout.fragment_vip;
+            case "layout/fragment_mine_0":
+                return R.layout.fragment_mine;
         }
         return 0;
     }
