@@ -11,7 +11,8 @@ public class LunarDate {
     /**
      * One entry per lunar year from 1900: bits 0-3 the leap month (0 for none), bits 4-15 the
      * months 12 down to 1 (a set bit is a month of 30 days, else 29), bit 16 the leap month's
-     * length the same way. Worked out from the new moons as the Chinese calendar fixes them.
+     * length the same way. Generated from ICU4J's ChineseCalendar (new moons and solar terms at
+     * 120°E) and checked against it for every day from 1900-01-31 to 2101-01-28.
      */
     private static final int[] YEAR_INFO = {
             0x04bd8, 0x04ae0, 0x0a570, 0x054d5, 0x0d260, 0x0d950, 0x16554, 0x056a0, 0x09ad0, 0x055d2,
