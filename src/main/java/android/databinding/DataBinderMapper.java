@@ -10,6 +10,10 @@ import com.sytatec.diary.databinding.AllAudioBinding;
 import com.sytatec.diary.databinding.DiaryDetail2Binding;
 import com.sytatec.diary.databinding.DiaryDetailBinding;
 import com.sytatec.diary.databinding.DiaryListBinding;
+import com.sytatec.diary.databinding.HomeFragmentBinding;
+import com.sytatec.diary.databinding.MainActivityBinding;
+import com.sytatec.diary.databinding.MineFragmentBinding;
+import com.sytatec.diary.databinding.VipFragmentBinding;
 import com.zalrotia.adcommon.databinding.CommentDialogBinding;
 import com.zalrotia.adcommon.databinding.DialogPrivacyBinding;
 import com.zalrotia.adcommon.databinding.NetErrorViewBinding;
@@ -51,6 +55,14 @@ public class DataBinderMapper {
                 return DiaryListBinding.bind(view, bindingComponent);
             case R.layout.activity_all_audio:
                 return AllAudioBinding.bind(view, bindingComponent);
+            case R.layout.activity_main:
+                return MainActivityBinding.bind(view, bindingComponent);
+            case R.layout.fragment_home:
+                return HomeFragmentBinding.bind(view, bindingComponent);
+            case R.layout.fragment_vip:
+                return VipFragmentBinding.bind(view, bindingComponent);
+            case R.layout.fragment_mine:
+                return MineFragmentBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -89,6 +101,14 @@ public class DataBinderMapper {
                 return R.layout.activity_diary_list;
             case "layout/activity_all_audio_0":
                 return R.layout.activity_all_audio;
+            case "layout/activity_main_0":
+                return R.layout.activity_main;
+            case "layout/fragment_home_0":
+                return R.layout.fragment_home;
+            case "layout/fragment_vip_0":
+                return R.layout.fragment_vip;
+            case "layout/fragment_mine_0":
+                return R.layout.fragment_mine;
         }
         return 0;
     }

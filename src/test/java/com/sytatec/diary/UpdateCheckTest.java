@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sytatec.diary.ui.activity.MainActivity;
 import com.sytatec.diary.ui.activity.SettingActivity;
 import com.sytatec.diary.util.UpdateChecker;
 import com.zalrotia.adcommon.util.SharedPreferencesUtil;
@@ -72,6 +73,14 @@ public class UpdateCheckTest {
         File apk = new File(activity.getCacheDir(), "xupdate/diary.apk");
         assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
         assertEquals("新版本下载完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theStartChecksForAnUpdate() throws Exception {
+        answer = "{\"versionCode\":2,\"versionName\":\"1.1\",\"downloadUrl\":\"BASE/files/diary.apk\"}";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        finishRequests();
+        assertEquals("发现新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     @Test
