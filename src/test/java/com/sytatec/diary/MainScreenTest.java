@@ -122,13 +122,8 @@ public class MainScreenTest {
 
     @Test
     public void mineTabCountsAndOpensEachKind() {
-        MediaItem image = new MediaItem();
-        image.setPath("image");
-        image.setType("/sdcard/a.jpg");
-        MediaItem video = new MediaItem();
-        video.setPath("video");
-        video.setType("/sdcard/b.avi");
-        save("有图", Calendar.getInstance(), "t4", image, video);
+        save("有图", Calendar.getInstance(), "t4", StorageTest.block("image", "/sdcard/a.jpg", 1L),
+                StorageTest.block("video", "/sdcard/b.avi", 2L));
         View mine = tab(2);
         assertEquals("1 1 1 0", text(mine, R.id.diary_count_text) + " " + text(mine, R.id.image_count_text)
                 + " " + text(mine, R.id.video_count_text) + " " + text(mine, R.id.audio_count_text));
@@ -142,6 +137,19 @@ public class MainScreenTest {
         assertEquals("暂无日记录音文件", ShadowToast.getTextOfLatestToast());
         mine.findViewById(R.id.setting_view).performClick();
         assertEquals(".ui.activity.SettingActivity null", started());
+
+        save("有声", Calendar.getInstance(), "t5", StorageTest.block("audio", "/sdcard/c.amr", 3L),
+                StorageTest.block("video", "/sdcard/d.mp4", 4L));
+        LockSwitch saved = new LockSwitch();
+        saved.setEnabled(true);
+        EventBus.getDefault().post(saved);
+        assertEquals("1", text(mine, R.id.audio_count_text));
+        mine.findViewById(R.id.audio_view).performClick();
+        assertEquals(".ui.activity.AllAudioActivity null", started());
+        RecyclerView videos = mine.findViewById(R.id.video_recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        videos.getChildAt(1).performClick();
+        assertEquals(".ui.activity.VideoPlayActivity Bundle[{path=/sdcard/d.mp4}]", started());
     }
 
     @Test
