@@ -92,7 +92,7 @@ public class NewDiaryTest {
         return open(screen, intent);
     }
 
-    private static String media(String name, String table, long added) throws Exception {
+    public static String media(String name, String table, long added) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
@@ -108,7 +108,7 @@ public class NewDiaryTest {
     }
 
     /** Lets the screens' loader threads finish and their results reach the main thread. */
-    private static RecyclerView loaded(Activity activity, int id) throws InterruptedException {
+    public static RecyclerView loaded(Activity activity, int id) throws InterruptedException {
         RecyclerView list = activity.findViewById(id);
         for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
             Thread.sleep(20);

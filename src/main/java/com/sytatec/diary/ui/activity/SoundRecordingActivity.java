@@ -253,11 +253,12 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                         DiaryDetailManager.getInstance(this).insert(diaryDetail);
 
                         //删除旧日记详情中的音频文件
+                        // Only the replaced block's file goes; the other audio blocks keep theirs.
                         List<MediaItem> list3 = AdApplication.mDiaryDetailBean.getAttachments();
                         if(list3.size()>0){
                             for (int i = 0; i <list3.size() ; i++) {
                                 MediaItem mediaItem = list3.get(i);
-                                if("audio".equals(mediaItem.getPath())){
+                                if("audio".equals(mediaItem.getPath()) && AdApplication.mTimeMillisAudio == mediaItem.getDuration()){
                                     String audioPath=mediaItem.getType();
                                     File audioFile=new File(audioPath);
                                     if(audioFile.isFile() && audioFile.exists()){
