@@ -1,5 +1,5 @@
-// Stand-in for the calendar library's Utils (com.ldf.calendar, served by no registry): so far
-// only the dp-to-pixel conversion the diary detail screen uses.
+// Stand-in for the calendar library's Utils (com.ldf.calendar, served by no registry): the
+// dp-to-pixel conversion the screens use.
 package com.ldf.calendar;
 
 import android.content.Context;

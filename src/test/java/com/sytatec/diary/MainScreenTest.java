@@ -98,6 +98,14 @@ public class MainScreenTest {
         assertEquals("那天", text(list.getChildAt(0), R.id.tv_title));
         list.getChildAt(0).performClick();
         assertEquals(".ui.activity.DiaryDetailActivity2 Bundle[{timer=t2}]", started());
+
+        // Paging five weeks on moves the title to the month of that week.
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 35);
+        MonthPager pager = home.findViewById(R.id.month_pager);
+        pager.setCurrentItem(pager.getCurrentItem() + 5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((later.get(Calendar.MONTH) + 1) + "月", text(home, R.id.month_text));
     }
 
     @Test
