@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -26,11 +27,13 @@ import com.sytatec.diary.entity.MediaItem;
 import com.sytatec.diary.manager.DiaryDetailManager;
 import com.sytatec.diary.manager.FocusModelManager;
 import com.sytatec.diary.ui.activity.AddDiaryActivity;
+import com.sytatec.diary.ui.activity.MainActivity;
 import com.sytatec.diary.ui.activity.SelectImageActivity;
 import com.sytatec.diary.ui.activity.SelectVideoActivity;
 import com.sytatec.diary.ui.activity.SoundRecordingActivity;
 import com.sytatec.diary.ui.activity.TextActivity;
 import com.sytatec.diary.util.DateFormatUtils;
+import com.zalrotia.adcommon.util.SharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -128,6 +131,9 @@ public class NewDiaryTest {
 
     @Test
     public void aNewDiaryWithATitleAndOneBlockOfEachKindIsSaved() throws Exception {
+        // the app starts at MainActivity, which makes its folders; its update check finds no server
+        SharedPreferencesUtil.setParam("update_url", "http://127.0.0.1:9/check");
+        open(MainActivity.class, new Intent());
         AdApplication.mSelectDate = "2026-12-15";
         AdApplication.mDiaryType = "3";
         AddDiaryActivity add = open(AddDiaryActivity.class, new Intent());
@@ -147,18 +153,24 @@ public class NewDiaryTest {
         assertTrue(textScreen.isFinishing());
 
         // image: the media store's photos, newest first after the camera tile; the crop screen
-        // answers without a file, so the uncropped photo comes back
-        String older = media("a.jpg", "images", 100);
-        String newer = media("b.jpg", "images", 200);
+        // writes its crop where it is told to, in the folder the app made at its start
+        media("a.jpg", "images", 100);
+        media("b.jpg", "images", 200);
         SelectImageActivity imageScreen = addBlock(add, R.id.rl_3, SelectImageActivity.class);
         RecyclerView photos = loaded(imageScreen, R.id.add_rv);
         assertEquals(3, photos.getAdapter().getItemCount());
         photos.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent crop = shadowOf(imageScreen).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals("a.jpg", crop.getData().getLastPathSegment());
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        FileOutputStream out = new FileOutputStream(cropped);
+        out.write(new byte[]{4, 5, 6});
+        out.close();
         shadowOf(imageScreen).receiveResult(crop, Activity.RESULT_OK, null);
         assertTrue(imageScreen.isFinishing());
-        assertEquals(older, AdApplication.mImagePath);
+        assertEquals(Environment.getExternalStorageDirectory() + "/QiheDiary/crop", cropped.getParent());
+        assertEquals(cropped.getPath(), AdApplication.mImagePath);
 
         // audio: start, pause, resume, cancel, then a take that is saved
         SoundRecordingActivity recorder = addBlock(add, R.id.rl_5, SoundRecordingActivity.class);
@@ -211,7 +223,7 @@ public class NewDiaryTest {
         List<MediaItem> blocks = details.get(0).getAttachments();
         assertEquals(4, blocks.size());
         assertEquals("今天去了公园", blocks.get(0).getName());
-        assertEquals(older, blocks.get(1).getType());
+        assertEquals(cropped.getPath(), blocks.get(1).getType());
         assertEquals("00:05", blocks.get(2).getThumbnail());
         assertEquals(video, blocks.get(3).getType());
         assertEquals("video", blocks.get(3).getPath());

@@ -1,8 +1,8 @@
 package com.sytatec.diary.entity;
 
 /**
- * One audio block of the audio list: its file, its length as shown and its length in
- * milliseconds, which the list sorts by.
+ * One audio block of the audio list: its file, its length as shown and the time the block
+ * was added, which the list sorts by.
  */
 public class AudioItem {
     private String path;

@@ -185,7 +185,7 @@ public class DiaryDetailActivity2Test {
     }
 
     @Test
-    public void editModeEditsTextReplacesMediaAndEditsTheTitleKeptAfterReopening() throws Exception {
+    public void editModeEditsTextReplacesMediaAndEditsTheTitleTwiceKeptAfterReopening() throws Exception {
         File kept = new File(context.getFilesDir(), "b.amr");
         assertTrue(kept.createNewFile());
         Activity detail = store("t2", block("text", null, "早上", null), block("image", "/sdcard/a.jpg", null, null),
@@ -217,19 +217,28 @@ public class DiaryDetailActivity2Test {
         loaded(videos, R.id.rv).findViewHolderForAdapterPosition(0).itemView.performClick();
         videos.findViewById(R.id.next).performClick();
 
-        detail.findViewById(R.id.iv_edit).performClick();
-        detail.findViewById(R.id.tv_title).performClick();
-        type(next(detail), "湖边");
+        for (String title : new String[]{"湖边", "湖心"}) {
+            detail.findViewById(R.id.iv_edit).performClick();
+            detail.findViewById(R.id.tv_title).performClick();
+            type(next(detail), title);
+        }
 
         Activity again = reopen("t2");
-        assertEquals("湖边", ((TextView) again.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("湖心", ((TextView) again.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("晚上", ((TextView) rows(again).getChildAt(0)).getText().toString());
-        assertEquals("湖边", FocusModelManager.getInstance(context).findByTimer("t2").getTitle());
+        List<Diary> diaries = FocusModelManager.getInstance(context).loadAll();
+        assertEquals(1, diaries.size());
+        assertEquals("湖心", diaries.get(0).getTitle());
         List<MediaItem> blocks = DiaryDetailManager.getInstance(context).findByTimer("t2").getAttachments();
         assertEquals(Arrays.asList(photo, "00:05", clip, "00:09"), Arrays.asList(blocks.get(1).getType(),
                 blocks.get(2).getThumbnail(), blocks.get(3).getType(), blocks.get(4).getThumbnail()));
         // replacing one audio block leaves the other's file
         assertTrue(kept.exists());
+
+        detail.findViewById(R.id.iv_more).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FocusModelManager.getInstance(context).loadAll().isEmpty());
     }
 
     @Test

@@ -475,13 +475,13 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 
 
     private void createDiaryFolders() {
-        // All five folders sit under /MyDiary at the root of external storage. mkdirs also creates
+        // All five folders sit under /QiheDiary at the root of external storage. mkdirs also creates
         // the missing parent folders.
-        String ediaryTextPath = Environment.getExternalStorageDirectory()+"/MyDiary/text/";
-        String ediaryImagePath = Environment.getExternalStorageDirectory()+"/MyDiary/image/";
-        String ediaryCropPath = Environment.getExternalStorageDirectory()+"/MyDiary/crop/";
-        String ediaryAudioPath = Environment.getExternalStorageDirectory()+"/MyDiary/audio/";
-        String ediaryVideoPath = Environment.getExternalStorageDirectory()+"/MyDiary/video/";
+        String ediaryTextPath = Environment.getExternalStorageDirectory()+"/QiheDiary/text/";
+        String ediaryImagePath = Environment.getExternalStorageDirectory()+"/QiheDiary/image/";
+        String ediaryCropPath = Environment.getExternalStorageDirectory()+"/QiheDiary/crop/";
+        String ediaryAudioPath = Environment.getExternalStorageDirectory()+"/QiheDiary/audio/";
+        String ediaryVideoPath = Environment.getExternalStorageDirectory()+"/QiheDiary/video/";
 
         //        创建文件夹
         File edairyTextFile = new File(ediaryTextPath);

@@ -105,6 +105,7 @@ public class TextActivity extends BaseActivity<TextActivityBinding, VipViewModel
                     // The same insert-then-remove swap, here for the focus-model copy.
                     FocusModelManager.getInstance(TextActivity.this).insert(diary);
                     FocusModelManager.getInstance(TextActivity.this).remove(AdApplication.mFocusModel);
+                    AdApplication.mFocusModel = diary;
 
                     LockSwitch lockSwitch=new LockSwitch();
                     lockSwitch.setEnabled(true);
