@@ -140,6 +140,13 @@ public class DiaryDetailActivity2Test {
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 
+    /** The more button, then yes in its dialog. */
+    private static void deleteDiary(Activity detail) {
+        detail.findViewById(R.id.iv_more).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Activity next(Activity activity) throws Exception {
         return open(shadowOf(activity).getNextStartedActivity());
     }
@@ -174,9 +181,7 @@ public class DiaryDetailActivity2Test {
         tap(detail, 4);
         assertEquals("不支持直接播放哦,请在手机相册或文件夹中打开", ShadowToast.getTextOfLatestToast());
 
-        detail.findViewById(R.id.iv_more).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteDiary(detail);
         assertNull(DiaryDetailManager.getInstance(context).findByTimer("t1"));
         assertNull(FocusModelManager.getInstance(context).findByTimer("t1"));
         assertFalse(audio.exists());
@@ -235,9 +240,7 @@ public class DiaryDetailActivity2Test {
         // replacing one audio block leaves the other's file
         assertTrue(kept.exists());
 
-        detail.findViewById(R.id.iv_more).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteDiary(detail);
         assertTrue(FocusModelManager.getInstance(context).loadAll().isEmpty());
     }
 
