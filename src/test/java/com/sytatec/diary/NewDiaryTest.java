@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -33,6 +34,7 @@ import com.sytatec.diary.ui.activity.SelectVideoActivity;
 import com.sytatec.diary.ui.activity.SoundRecordingActivity;
 import com.sytatec.diary.ui.activity.TextActivity;
 import com.sytatec.diary.util.DateFormatUtils;
+import com.sytatec.diary.util.MediaUtils;
 import com.zalrotia.adcommon.util.SharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -235,6 +237,13 @@ public class NewDiaryTest {
         loaded(videoScreen, R.id.rv);
         assertEquals(View.VISIBLE, videoScreen.findViewById(R.id.wrong).getVisibility());
         assertEquals(View.GONE, videoScreen.findViewById(R.id.rv).getVisibility());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeWrittenGivesNoPath() {
+        // this storage has no DCIM folder, so DCIM/Camera is not made and the write fails
+        Bitmap photo = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        assertEquals("", MediaUtils.saveBitmap(AdApplication.getContext(), photo));
     }
 
     @Test

@@ -71,8 +71,12 @@ public class RLVDiaryListAdapter extends RecyclerView.Adapter {
             int moodIndex = Integer.parseInt(diary.getMood());
             holder.moodView.setImageResource(moodIcons[moodIndex]);
 
-            // getAttachments must not return null. A diary with no attachments shows only its time
-            // and mood.
+            // getAttachments must not return null. A diary with no attachments, or whose first
+            // attachment is of no known kind, shows only its time and mood.
+            holder.textContainer.setVisibility(View.GONE);
+            holder.imageContainer.setVisibility(View.GONE);
+            holder.audioContainer.setVisibility(View.GONE);
+            holder.videoContainer.setVisibility(View.GONE);
             List<MediaItem> details = diary.getAttachments();
             if(details.size()>0){
                 MediaItem detail = details.get(0);

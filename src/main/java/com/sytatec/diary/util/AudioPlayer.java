@@ -60,7 +60,16 @@ public class AudioPlayer {
 
             mediaPlayer.setOnCompletionListener(completionListener);
 
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            // 无法播放：释放播放器（它没有开始，不能stop）、停止进度轮询，并告诉监听者播放已结束
+            mediaPlayer.release();
+            mediaPlayer = null;
+            progressTimer.cancel();
+            progressTimer = new Timer();
+            if (finishListener != null) {
+                finishListener.onPlayFinished();
+            }
+        }
     }
 
     MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {

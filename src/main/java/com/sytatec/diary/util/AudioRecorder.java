@@ -91,7 +91,11 @@ public class AudioRecorder {
             // 开始刷新音量
             pollAmplitude();
         } catch (Exception ex){
-
+            // 准备或开始失败：释放recorder，并告诉调用者没有开始录音
+            recorder.reset();
+            recorder.release();
+            recorder = null;
+            throw new IllegalStateException(ex);
         }
     }
 
@@ -137,7 +141,14 @@ public class AudioRecorder {
                 recording = false;
                 pausedDuration = 0;
             } catch (Exception ex) {
-
+                // 即使异常了也要释放掉recorder；没有录到有效数据，文件不可用，交给上层的路径为null
+                recorder.reset();
+                recorder.release();
+                recorder = null;
+                recording = false;
+                pausedDuration = 0;
+                new File(outputPath).delete();
+                outputPath = null;
             }
             listener.onRecordingStopped(outputPath);
             outputPath = "";

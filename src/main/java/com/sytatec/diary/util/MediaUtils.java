@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class MediaUtils {
 
@@ -144,8 +145,9 @@ public class MediaUtils {
         }catch (IOException e) {
             e.printStackTrace();
         }
+        // Reached only when writing failed: no path, as when compress fails.
         Log.i("storePath", file.getPath());
-        return file.getPath();
+        return "";
     }
 
     /**
@@ -157,9 +159,10 @@ public class MediaUtils {
      */
     public static int getMediaType(String path) {
         int type = -1;
+        path = path.toLowerCase(Locale.ROOT);
         if(path.endsWith("jpg") || path.endsWith("png") || path.endsWith("webp") || path.endsWith("jpeg") || path.endsWith("gif")) {
             type = 0;
-        }else if(path.endsWith("mp4") || path.endsWith("rmvb") || path.endsWith("AVI") || path.endsWith("3GP") || path.endsWith("FLV")) {
+        }else if(path.endsWith("mp4") || path.endsWith("rmvb") || path.endsWith("avi") || path.endsWith("3gp") || path.endsWith("flv")) {
             type = 1;
         }
         return type;

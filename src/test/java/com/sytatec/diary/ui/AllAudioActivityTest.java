@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +51,11 @@ public class AllAudioActivityTest {
         for (String file : new String[]{"/sdcard/a.amr", "/sdcard/b.amr"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(5000, 0));
         }
+        // c cannot be read
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/c.amr"), new IOException("unreadable"));
         DiaryDetailManager.getInstance(context).insert(new DiaryDetail(null, "12:30", "公园", "12/15", "t1", "3",
-                Arrays.asList(DiaryDetailScreensTest.block("audio", "/sdcard/a.amr", null, "00:03"),
+                Arrays.asList(DiaryDetailScreensTest.block("audio", "/sdcard/c.amr", null, "00:01"),
+                        DiaryDetailScreensTest.block("audio", "/sdcard/a.amr", null, "00:03"),
                         DiaryDetailScreensTest.block("audio", "/sdcard/b.amr", null, "00:09"))));
 
         AllAudioActivity activity = Robolectric.buildActivity(AllAudioActivity.class,
@@ -71,5 +75,8 @@ public class AllAudioActivityTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player()).getState());
         ImageView state = rows.getChildAt(1).findViewById(R.id.iv_state);
         assertEquals(R.drawable.audio_playing_icon, shadowOf(state.getDrawable()).getCreatedFromResId());
+        // a file that cannot be played leaves no player behind
+        tap(2);
+        assertNull(player());
     }
 }

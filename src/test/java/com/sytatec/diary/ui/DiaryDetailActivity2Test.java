@@ -247,16 +247,28 @@ public class DiaryDetailActivity2Test {
     @Test
     public void deletingBlocksKeepsTheRestTheLastOneDeletesTheDiary() throws Exception {
         Activity detail = store("t3", block("image", "/sdcard/a.jpg", null, null),
-                block("video", "/sdcard/a.mp4", null, null), block("text", null, "早上", null));
+                block("video", "/sdcard/a.mp4", null, null), block("text", null, "早上", null), block("text", null, "早上", null));
         edit(detail, 0, R.id.tv_delete);
         // the taps read the list the screen shows now
         tap(detail, 0);
         assertEquals("VideoPlayActivity /sdcard/a.mp4", started(detail, "path"));
+        // of two texts with the same words, only the tapped one goes
+        edit(detail, 1, R.id.tv_delete);
+        assertEquals(2, rows(reopen("t3")).getChildCount());
         edit(detail, 1, R.id.tv_delete);
         assertEquals(1, rows(reopen("t3")).getChildCount());
         edit(detail, 0, R.id.tv_delete);
         assertTrue(detail.isFinishing());
         assertNull(DiaryDetailManager.getInstance(context).findByTimer("t3"));
         assertNull(FocusModelManager.getInstance(context).findByTimer("t3"));
+    }
+
+    @Test
+    public void aDiaryWhoseBlocksAreNotStoredCanStillBeDeleted() throws Exception {
+        FocusModelManager.getInstance(context).insert(new Diary(null, "公园", "2026-12-15", "t4", "3"));
+        Activity detail = reopen("t4");
+        deleteDiary(detail);
+        assertNull(FocusModelManager.getInstance(context).findByTimer("t4"));
+        assertTrue(detail.isFinishing());
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.sytatec.diary.R;
 import com.sytatec.diary.adapter.RLVDiaryDetailAdapter;
+import com.sytatec.diary.adapter.RLVDiaryListAdapter;
 import com.sytatec.diary.app.AdApplication;
 import com.sytatec.diary.entity.Diary;
 import com.sytatec.diary.entity.DiaryDetail;
@@ -91,6 +92,31 @@ public class DiaryDetailScreensTest {
         assertTrue(detail.isFinishing());
         // the LockSwitch it posts closes the list under it
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void deletingAnEntryThatIsNoLongerStoredRemovesItsDiaryAndCloses() {
+        Context context = AdApplication.getContext();
+        FocusModelManager.getInstance(context).insert(new Diary(null, "12:30", "公园", "t9", "3"));
+        DiaryDetailActivity detail = Robolectric.buildActivity(DiaryDetailActivity.class,
+                new Intent(context, DiaryDetailActivity.class).putExtra("timer", "t9")).setup().get();
+        detail.findViewById(R.id.iv_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(FocusModelManager.getInstance(context).findByTimer("t9"));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aListRowReusedForAnEntryWithoutBlocksShowsNoBlock() {
+        Context context = AdApplication.getContext();
+        RLVDiaryListAdapter adapter = new RLVDiaryListAdapter(context, Arrays.asList(
+                new DiaryDetail(null, "12:30", "公园", "12/15", "t1", "3", Arrays.asList(block("text", null, "文本", null))),
+                new DiaryDetail(null, "12:40", "湖边", "12/15", "t2", "3", new ArrayList<MediaItem>())));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.rl_text).getVisibility());
     }
 
     @Test

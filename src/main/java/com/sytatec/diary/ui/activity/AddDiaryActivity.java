@@ -43,6 +43,7 @@ import com.zalrotia.adcommon.util.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -358,6 +359,11 @@ public class AddDiaryActivity extends BaseActivity<AddDiaryBinding, VipViewModel
         // The duration comes back as milliseconds in a string. If the file has no duration entry,
         // extractMetadata returns null and parseLong throws.
         String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         String time = MediaUtils.formatDuration(Long.parseLong(duration));
         Log.e("aaa", "duration..." + duration + "...time..." + time);
         return time;

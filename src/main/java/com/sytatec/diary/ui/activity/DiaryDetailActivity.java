@@ -29,6 +29,7 @@ import com.zalrotia.adcommon.base.BaseActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -172,11 +173,14 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailBinding, VipVie
                             public void onClick(DialogInterface dialog, int which) {
 
                                 // The Diary record in FocusModelManager shares the same timer key
-                                // and is removed before the detail record.
+                                // and is removed before the detail record. Either may be missing;
+                                // what is there is removed.
                                 Diary diary = FocusModelManager.getInstance(DiaryDetailActivity.this).findByTimer(timer);
-                                FocusModelManager.getInstance(DiaryDetailActivity.this).remove(diary);
+                                if (diary != null) {
+                                    FocusModelManager.getInstance(DiaryDetailActivity.this).remove(diary);
+                                }
 
-                                List<MediaItem> mediaList = diaryEntry.getAttachments();
+                                List<MediaItem> mediaList = diaryEntry != null ? diaryEntry.getAttachments() : new ArrayList<MediaItem>();
                                 if (mediaList.size() > 0) {
                                     for (int i = 0; i < mediaList.size(); i++) {
                                         MediaItem item = mediaList.get(i);
@@ -194,7 +198,9 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailBinding, VipVie
                                     }
                                 }
 
-                                DiaryDetailManager.getInstance(DiaryDetailActivity.this).remove(diaryEntry);
+                                if (diaryEntry != null) {
+                                    DiaryDetailManager.getInstance(DiaryDetailActivity.this).remove(diaryEntry);
+                                }
 
                                 // DiaryListActivity finishes when it receives an enabled
                                 // LockSwitch, so the list under this screen closes instead of

@@ -193,12 +193,15 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                             public void onClick(DialogInterface dialog, int which) {
                                 // Deletion order: remove the focus record, then the attachment
                                 // files, then the detail entry, then post LockSwitch so the list
-                                // refreshes, then close.
+                                // refreshes, then close. Either record may be missing; what is
+                                // there is removed.
                                 Diary diary = FocusModelManager.getInstance(DiaryDetailActivity2.this).findByTimer(diaryTimer);
                                 //删除focus数据库对应的数据
-                                FocusModelManager.getInstance(DiaryDetailActivity2.this).remove(diary);
+                                if (diary != null) {
+                                    FocusModelManager.getInstance(DiaryDetailActivity2.this).remove(diary);
+                                }
                                 //删除音频和压缩图片文件
-                                List<MediaItem> list = diaryBean.getAttachments();
+                                List<MediaItem> list = diaryBean != null ? diaryBean.getAttachments() : new ArrayList<MediaItem>();
                                 if (list.size()>0){
                                     for (int i=0;i<list.size();i++){
                                         MediaItem mediaItem = list.get(i);
@@ -226,7 +229,9 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                                     }
                                 }
                                 //删除对应日记内容
-                                DiaryDetailManager.getInstance(DiaryDetailActivity2.this).remove(diaryBean);
+                                if (diaryBean != null) {
+                                    DiaryDetailManager.getInstance(DiaryDetailActivity2.this).remove(diaryBean);
+                                }
                                 //刷新日记列表
                                 LockSwitch lockSwitch = new LockSwitch();
                                 lockSwitch.setEnabled(true);
@@ -269,6 +274,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                     intent.putExtra("text",diaryBean.getContent());
                     startActivity(intent);
                     editing = false;
+                    binding.tvTitleTime.setText(diaryTitle);
                     Log.e("aaa","编辑日记标题");
                 }
 
@@ -389,10 +395,10 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                     temp.setMood(AdApplication.mDiaryDetailBean.getMood());
                     List<MediaItem> diaryBeanList =  AdApplication.mDiaryDetailBean.getAttachments();
                     List<MediaItem> resultList = new ArrayList<>();
-                    // Text items are matched by name alone, so every text item sharing the tapped
-                    // item's name is removed. For example, with names A, B, A, deleting either A
-                    // leaves only B.
+                    // Text items are matched by name and added time, as images and videos are, so
+                    // only the tapped item goes even when another text has the same words.
                     String name = diaryBeanList.get(position).getName();
+                    long time = diaryBeanList.get(position).getDuration();
                     if (diaryBeanList.size()>0){
                         // With only one attachment, deleting it deletes the whole diary, as the
                         // top-right delete does, but without removing any files.
@@ -413,7 +419,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                             for (int i=0;i<diaryBeanList.size();i++){
                                 MediaItem item = diaryBeanList.get(i);
                                 String textName = item.getName();
-                                if (!name.equals(textName)){
+                                if (!name.equals(textName)||time!=item.getDuration()){
                                     resultList.add(item);
                                 }
                             }
@@ -453,6 +459,10 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                     long time = mediaItem.getDuration();
                     if (diaryBeanList.size()>0){
                         if (diaryBeanList.size()==1){
+                            //压缩图片删除，与右上角删除相同
+                            if (name.contains("/QiheDiary/image/")){
+                                new File(name).delete();
+                            }
                             Diary diary = FocusModelManager.getInstance(DiaryDetailActivity2.this).findByTimer(diaryTimer);
                             //删除focus数据库对应的数据
                             FocusModelManager.getInstance(DiaryDetailActivity2.this).remove(diary);
@@ -522,6 +532,8 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                     String name = mediaItem.getType();
                     if (diaryBeanList.size()>0){
                         if (diaryBeanList.size()==1){
+                            //音频删除，与右上角删除相同
+                            new File(name).delete();
                             Diary diary = FocusModelManager.getInstance(DiaryDetailActivity2.this).findByTimer(diaryTimer);
                             //删除focus数据库对应的数据
                             FocusModelManager.getInstance(DiaryDetailActivity2.this).remove(diary);

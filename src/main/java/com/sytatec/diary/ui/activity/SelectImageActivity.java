@@ -250,8 +250,9 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // -1 is PERMISSION_DENIED; any other value opens the camera.
-            if (grantResults[0] != -1) {
+            // -1 is PERMISSION_DENIED; any other value opens the camera. An interrupted request
+            // gives no result and counts as denied.
+            if (grantResults.length > 0 && grantResults[0] != -1) {
                 openCamera();
             } else {
                 Toast.makeText(this, "请先打开权限", Toast.LENGTH_SHORT).show();

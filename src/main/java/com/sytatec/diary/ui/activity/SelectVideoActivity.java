@@ -187,4 +187,12 @@ public class SelectVideoActivity extends AppCompatActivity {
             c.post(runnable);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The loading dialog goes with the screen; a loader that finishes later then dismisses a
+        // dialog that is already closed, which does nothing.
+        d.dismiss();
+    }
 }

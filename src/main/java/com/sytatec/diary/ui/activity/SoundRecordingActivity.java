@@ -31,6 +31,7 @@ import com.zalrotia.adcommon.util.SharedPreferencesUtil;
 import com.zalrotia.adcommon.util.ToastUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,8 +55,8 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
     private boolean recording=false;
     private boolean paused=false;
     /**
-     * Suffix for the next file name. It only grows on save, so a cancelled take reuses the same
-     * name.
+     * Suffix for the next file name. It only grows when a take is saved (or its save fails), so a
+     * cancelled take reuses the same name.
      */
     private int recordCount;
     private String audioPath;
@@ -159,8 +160,14 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                         return;
                     }
                 }else {
-                    // 开始录音
-                    mAudioRecorder.startRecording("音频录制"+recordCount);
+                    try {
+                        // 开始录音
+                        mAudioRecorder.startRecording("音频录制"+recordCount);
+                    }catch (Exception e){
+                        // As for a failed resume, the state stays idle and the tail is skipped.
+                        ToastUtils.show("开始录音失败");
+                        return;
+                    }
                     waveLineView.a();
                 }
                 // Reached by both a resume and a fresh start.
@@ -194,7 +201,8 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                     waveLineView.a();
                     waveLineView.setVolume(0);
                     waveLineView.b();
-                    ToastUtils.show("保存成功");
+                    // The recorder hands back a null path when the take could not be stopped cleanly.
+                    ToastUtils.show(audioPath != null ? "保存成功" : "录音保存失败");
 
                     // Persisted so file names keep counting up across launches.
                     recordCount++;
@@ -204,6 +212,9 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                     paused=false;
                     openIcon.setImageResource(R.drawable.start_icon2);
                     openText.setText("开始录音");
+                    if(audioPath==null){
+                        break;
+                    }
 
                     //通知系统更新媒体库
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + audioPath)));
@@ -301,6 +312,11 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(path);
         String duration=retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         String timer= MediaUtils.formatDuration(Long.parseLong(duration));
         Log.e("aaa","duration..."+duration+"...time..."+timer);
         return timer;

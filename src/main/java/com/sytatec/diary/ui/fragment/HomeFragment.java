@@ -63,8 +63,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
-        // twice, so this must run only once per instance.
-        EventBus.getDefault().register(this);
+        // twice, and this runs again for each new view, so it registers only once per instance.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return R.layout.fragment_home;
     }
 

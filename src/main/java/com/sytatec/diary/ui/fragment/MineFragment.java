@@ -60,7 +60,11 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MainViewMode
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        // Runs for each new view, while onDestroy unregisters once, so a recreated view must not
+        // register again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return R.layout.fragment_mine;
     }
 
