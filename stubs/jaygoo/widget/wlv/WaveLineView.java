@@ -1,7 +1,7 @@
 /*
  * Stand-in for WaveLineView (jaygoo.widget.wlv), the recording screen's wave line, which no
- * registry serves. It keeps the short names the screen calls: a() starts the line moving, b()
- * stops it, d() clears it and e() releases it; setVolume and setSensibility set how high it swings.
+ * registry serves: startAnim() starts the line moving, stopAnim() stops it, clearDraw() clears it
+ * and release() releases it; setVolume and setSensibility set how high it swings.
  */
 package jaygoo.widget.wlv;
 
@@ -42,7 +42,7 @@ public class WaveLineView extends View {
     }
 
     /** Starts moving the line. */
-    public void a() {
+    public void startAnim() {
         if (!running) {
             running = true;
             post(frame);
@@ -50,22 +50,22 @@ public class WaveLineView extends View {
     }
 
     /** Stops the line where it is. */
-    public void b() {
+    public void stopAnim() {
         running = false;
         removeCallbacks(frame);
     }
 
     /** Clears the line back to flat. */
-    public void d() {
+    public void clearDraw() {
         volume = 0;
         phase = 0;
         invalidate();
     }
 
     /** Stops the line and lets go of its frames for good. */
-    public void e() {
-        b();
-        d();
+    public void release() {
+        stopAnim();
+        clearDraw();
     }
 
     /** The loudness, 0..100 and beyond; the swing grows with it. */

@@ -8,7 +8,7 @@ import com.sytatec.diary.entity.DiaryDetail;
 import com.sytatec.diary.greendao.DaoMaster;
 import com.sytatec.diary.greendao.DaoSession;
 import com.sytatec.diary.util.OkGoUpdateHttp;
-import com.xuexiang.xupdate.b_2;
+import com.xuexiang.xupdate.XUpdate;
 
 /**
  * The application class the manifest names. It holds the app context and the values the
@@ -49,7 +49,7 @@ public class AdApplication extends Application {
         // The one database of the app, opened once; the managers read and write through it.
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "diary.db", null).getWritableDb()).newSession();
         // XUpdate checks for updates through OkGo.
-        b_2.setHttpService(new OkGoUpdateHttp());
+        XUpdate.get().setIUpdateHttpService(new OkGoUpdateHttp());
     }
 
     public static DaoSession getDaoSession() {

@@ -2,13 +2,20 @@ package com.sytatec.diary.util;
 
 import android.support.annotation.NonNull;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 import com.zalrotia.adcommon.util.KLog;
 
 import java.io.File;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class OkGoUpdateHttp implements com.xuexiang.xupdate.c.e_2 {
+public class OkGoUpdateHttp implements IUpdateHttpService {
     private boolean debug = false;
 
     public OkGoUpdateHttp() {
@@ -20,76 +27,76 @@ public class OkGoUpdateHttp implements com.xuexiang.xupdate.c.e_2 {
     }
 
     @Override
-    public void a(@NonNull String s, @NonNull Map<String, Object> map, @NonNull com.xuexiang.xupdate.c.e_2.a_2 callBack) {
-        com.c.a.a_2.<String>a(s)
+    public void asyncGet(@NonNull String url, @NonNull Map<String, Object> map, @NonNull Callback callBack) {
+        OkGo.<String>get(url)
                 .params(sortParams(map))
-                .execute(new com.c.a.c.d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void c(com.c.a.i.e_2<String> response) {
-                        String result = response.c();
+                    public void onSuccess(Response<String> response) {
+                        String result = response.body();
                         KLog.e("data-->",result+"--->get");
-                        callBack.a(result);
+                        callBack.onSuccess(result);
                     }
 
                     @Override
-                    public void b(com.c.a.i.e_2<String> response) {
-                        super.b(response);
-                        callBack.a(response.d());
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        callBack.onError(response.getException());
                     }
                 });
     }
 
     @Override
-    public void b(@NonNull String s, @NonNull Map<String, Object> map, @NonNull com.xuexiang.xupdate.c.e_2.a_2 callBack) {
-        com.c.a.a_2.<String>b(s)
+    public void asyncPost(@NonNull String url, @NonNull Map<String, Object> map, @NonNull Callback callBack) {
+        OkGo.<String>post(url)
                 .params(sortParams(map))
-                .execute(new com.c.a.c.d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void c(com.c.a.i.e_2<String> response) {
-                        String result = response.c();
-                        callBack.a(result);
+                    public void onSuccess(Response<String> response) {
+                        String result = response.body();
+                        callBack.onSuccess(result);
                     }
 
                     @Override
-                    public void b(com.c.a.i.e_2<String> response) {
-                        super.b(response);
-                        callBack.a(response.d());
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        callBack.onError(response.getException());
                     }
                 });
 
     }
 
     @Override
-    public void a(@NonNull String s, @NonNull String s1, @NonNull String s2, @NonNull com.xuexiang.xupdate.c.e_2.b_2 downloadCallBack) {
-        com.c.a.a_2.<File>a(s)
-                .execute(new com.c.a.c.c_2(s1, s2) {
+    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull DownloadCallback downloadCallBack) {
+        OkGo.<File>get(url)
+                .execute(new FileCallback(path, fileName) {
                     @Override
-                    public void c(com.c.a.i.e_2<File> response) {
-                        downloadCallBack.a(response.c());
+                    public void onSuccess(Response<File> response) {
+                        downloadCallBack.onSuccess(response.body());
                     }
 
                     @Override
-                    public void a(com.c.a.j.a.d_2<File, ? extends com.c.a.j.a.d_2> request) {
-                        super.a(request);
-                        downloadCallBack.a();
+                    public void onStart(Request<File, ? extends Request> request) {
+                        super.onStart(request);
+                        downloadCallBack.onStart();
                     }
 
                     @Override
-                    public void b(com.c.a.i.e_2<File> response) {
-                        super.b(response);
-                        downloadCallBack.a(response.d());
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        downloadCallBack.onError(response.getException());
                     }
 
                     @Override
-                    public void b(com.c.a.i.d_2 progress) {
-                        super.b(progress);
-                        downloadCallBack.a(progress.fraction, progress.totalSize);
+                    public void downloadProgress(Progress progress) {
+                        super.downloadProgress(progress);
+                        downloadCallBack.onProgress(progress.fraction, progress.totalSize);
                     }
                 });
     }
 
     @Override
-    public void a(@NonNull String s) {
+    public void cancelDownload(@NonNull String url) {
     }
 
     /**

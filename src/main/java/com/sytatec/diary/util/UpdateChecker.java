@@ -2,6 +2,7 @@ package com.sytatec.diary.util;
 
 import android.content.Context;
 
+import com.xuexiang.xupdate.XUpdate;
 import com.zalrotia.adcommon.util.SharedPreferencesUtil;
 
 import java.util.HashMap;
@@ -14,9 +15,9 @@ public class UpdateChecker {
     private static final String TAG = UpdateChecker.class.getName();
 
     public static void checkUpdate(Context context, boolean tip) {
-        com.xuexiang.xupdate.b_2.a(context)
-                .a((String) SharedPreferencesUtil.getParam("update_url",
+        XUpdate.newBuild(context)
+                .updateUrl((String) SharedPreferencesUtil.getParam("update_url",
                         "http://rest.apizza.net/mock/YOUR_PROJECT_ID/bqrjb/banbengenxin"))
-                .b();
+                .update();
     }
 }

@@ -110,10 +110,10 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
 
             }
         });
-        waveLineView.d();
+        waveLineView.clearDraw();
         waveLineView.setVolume(0);
         waveLineView.setSensibility(10);
-        waveLineView.b();
+        waveLineView.stopAnim();
 
         recordCount = SharedPreferencesUtil.getAudioRecoderCount();
     }
@@ -138,7 +138,7 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                 if(recording){//正在录音
                     // 暂停录音
                     mAudioRecorder.pauseRecording();
-                    waveLineView.b();
+                    waveLineView.stopAnim();
                     paused=true;
                     recording=false;
                     openIcon.setImageResource(R.drawable.start_icon2);
@@ -150,7 +150,7 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                     try {
                         // 继续录音
                         mAudioRecorder.resumeRecording();
-                        waveLineView.a();
+                        waveLineView.startAnim();
                         paused=false;
                     }catch (Exception e){
                         ToastUtils.show("继续录音失败");
@@ -168,7 +168,7 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                         ToastUtils.show("开始录音失败");
                         return;
                     }
-                    waveLineView.a();
+                    waveLineView.startAnim();
                 }
                 // Reached by both a resume and a fresh start.
                 recording=true;
@@ -180,9 +180,9 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                 if(recording || paused){
                     // 取消录音
                     mAudioRecorder.cancelRecording();
-                    waveLineView.a();
+                    waveLineView.startAnim();
                     waveLineView.setVolume(0);
-                    waveLineView.b();
+                    waveLineView.stopAnim();
                     ToastUtils.show("取消成功");
                     timeText.setText("00:00");
                     recording=false;
@@ -198,9 +198,9 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                 if(recording || paused){
                     // 保存录音
                     mAudioRecorder.stopRecording();
-                    waveLineView.a();
+                    waveLineView.startAnim();
                     waveLineView.setVolume(0);
-                    waveLineView.b();
+                    waveLineView.stopAnim();
                     // The recorder hands back a null path when the take could not be stopped cleanly.
                     ToastUtils.show(audioPath != null ? "保存成功" : "录音保存失败");
 
@@ -358,19 +358,19 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        waveLineView.a();
+        waveLineView.startAnim();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        waveLineView.b();
+        waveLineView.stopAnim();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        waveLineView.e();
+        waveLineView.release();
         // Runs on every destroy, including after a save. A take left running or paused ends
         // through the same call as the cancel button.
         mAudioRecorder.cancelRecording();

@@ -1,19 +1,21 @@
 // Stand-in for OkGo's file callback (served by no registry): writes the body to destDir/fileName,
-// reporting b(progress) on the main thread as it goes.
-package com.c.a.c;
+// reporting downloadProgress(progress) on the main thread as it goes.
+package com.lzy.okgo.callback;
 
 import android.os.Handler;
+
+import com.lzy.okgo.model.Progress;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public abstract class c_2 extends Callback<File> {
+public abstract class FileCallback extends Callback<File> {
     private final String destDir;
     private final String fileName;
 
-    public c_2(String destDir, String fileName) {
+    public FileCallback(String destDir, String fileName) {
         this.destDir = destDir;
         this.fileName = fileName;
     }
@@ -33,13 +35,13 @@ public abstract class c_2 extends Callback<File> {
             while ((n = body.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
                 current += n;
-                final com.c.a.i.d_2 progress = new com.c.a.i.d_2();
+                final Progress progress = new Progress();
                 progress.totalSize = contentLength;
                 progress.fraction = contentLength > 0 ? (float) current / contentLength : 0;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        b(progress);
+                        downloadProgress(progress);
                     }
                 });
             }

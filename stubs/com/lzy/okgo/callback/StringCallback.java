@@ -1,5 +1,5 @@
 // Stand-in for OkGo's text callback (served by no registry): the body as a UTF-8 string.
-package com.c.a.c;
+package com.lzy.okgo.callback;
 
 import android.os.Handler;
 
@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public abstract class d_2 extends Callback<String> {
+public abstract class StringCallback extends Callback<String> {
     @Override
     public String convert(InputStream body, long contentLength, Handler main) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

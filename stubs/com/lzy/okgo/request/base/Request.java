@@ -1,12 +1,12 @@
 // Stand-in for OkGo's request (served by no registry): params, then execute(callback) runs the
 // request with HttpURLConnection on a worker thread and calls the callback on the main thread.
-package com.c.a.j.a;
+package com.lzy.okgo.request.base;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.c.a.c.Callback;
-import com.c.a.i.e_2;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.Response;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -14,12 +14,12 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-public class d_2<T, R extends d_2> {
+public class Request<T, R extends Request> {
     private final String method;
     private final String url;
     private final StringBuilder query = new StringBuilder();
 
-    public d_2(String method, String url) {
+    public Request(String method, String url) {
         this.method = method;
         this.url = url;
     }
@@ -44,13 +44,13 @@ public class d_2<T, R extends d_2> {
         main.post(new Runnable() {
             @Override
             public void run() {
-                callback.a(d_2.this);
+                callback.onStart(Request.this);
             }
         });
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final e_2<T> response = new e_2<>();
+                final Response<T> response = new Response<>();
                 HttpURLConnection connection = null;
                 try {
                     boolean get = "GET".equals(method);
@@ -82,9 +82,9 @@ public class d_2<T, R extends d_2> {
                     @Override
                     public void run() {
                         if (response.exception == null) {
-                            callback.c(response);
+                            callback.onSuccess(response);
                         } else {
-                            callback.b(response);
+                            callback.onError(response);
                         }
                     }
                 });
