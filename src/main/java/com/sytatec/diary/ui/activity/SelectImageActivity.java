@@ -54,45 +54,45 @@ import java.util.List;
  * in AdApplication.mImagePath.
  */
 public class SelectImageActivity extends AppCompatActivity implements View.OnClickListener {
-    private TextView a;
-    private LinearLayout b;
-    private RecyclerView c;
-    private RecyclerView d;
-    private SelectImageAdapter g;
-    private AddImageAdapter h;
-    private PhotoLoader j_3;
+    private TextView titleView;
+    private LinearLayout addImagePrompt;
+    private RecyclerView selectedRecycler;
+    private RecyclerView albumRecycler;
+    private SelectImageAdapter selectedAdapter;
+    private AddImageAdapter albumAdapter;
+    private PhotoLoader photoLoader;
     /**
      * The album adapter is also given this list, which is why a delete refreshes both adapters.
      */
-    private List<String> e = new ArrayList<>();
+    private List<String> selectedPaths = new ArrayList<>();
     /**
      * Position 0 always holds the "" placeholder for the camera tile; real photo paths start at 1.
      */
-    private List<String> f = new ArrayList<>();
-    private String k, l;
-    private Bitmap m;
-    private String n;
-    private String p;
+    private List<String> albumPaths = new ArrayList<>();
+    private String task, cameraImagePath;
+    private Bitmap cameraBitmap;
+    private String cameraOutputPath;
+    private String imageSource;
     /**
      * Created during construction on the UI thread, so runnables posted from ImageTaskThread run
      * there.
      */
-    private Handler i = new Handler();
-    private String o = "";
+    private Handler handler = new Handler();
+    private String type = "";
     /**
      * Crop outputs are written here, one file per crop, named by the current time in milliseconds.
      */
-    private String q = Environment.getExternalStorageDirectory().getPath() + "/QiheDiary/crop/";
-    private File r;
-    private Uri s;
-    private String t;
+    private String cropDir = Environment.getExternalStorageDirectory().getPath() + "/QiheDiary/crop/";
+    private File cropFile;
+    private Uri cropUri;
+    private String albumImagePath;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_image);
 
-        o = getIntent().getStringExtra("type");
+        type = getIntent().getStringExtra("type");
 
         initViews();
         TransparentStatusBar.applyTransparent(getWindow());
@@ -100,13 +100,13 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
 
     private void initViews() {
         findViewById(R.id.back).setOnClickListener(this);
-        a = findViewById(R.id.title);
-        a.setOnClickListener(this);
-        b = findViewById(R.id.add_image);
-        c = findViewById(R.id.select_rv);
-        c.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        d = findViewById(R.id.add_rv);
-        d.setLayoutManager(new GridLayoutManager(this, 4));
+        titleView = findViewById(R.id.title);
+        titleView.setOnClickListener(this);
+        addImagePrompt = findViewById(R.id.add_image);
+        selectedRecycler = findViewById(R.id.select_rv);
+        selectedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        albumRecycler = findViewById(R.id.add_rv);
+        albumRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         RelativeLayout selectRl = findViewById(R.id.select_rl);
         selectRl.setVisibility(View.GONE);
 
@@ -114,70 +114,70 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initData() {
-        g = new SelectImageAdapter(this, e);
-        c.setAdapter(g);
-        g.setOnDeleteListener(new SelectImageAdapter.ImageDeleteListener() {
+        selectedAdapter = new SelectImageAdapter(this, selectedPaths);
+        selectedRecycler.setAdapter(selectedAdapter);
+        selectedAdapter.setOnDeleteListener(new SelectImageAdapter.ImageDeleteListener() {
             @Override
             public void onDeleteClick(int position) {
                 // Removes by value, so with duplicate paths the first equal entry goes, not
                 // necessarily the one at this position.
-                e.remove(e.get(position));
-                g.notifyDataSetChanged();
-                h.notifyDataSetChanged();
+                selectedPaths.remove(selectedPaths.get(position));
+                selectedAdapter.notifyDataSetChanged();
+                albumAdapter.notifyDataSetChanged();
                 // The add-image prompt shows only while nothing is selected.
-                if (e.size() > 0) {
-                    b.setVisibility(View.GONE);
+                if (selectedPaths.size() > 0) {
+                    addImagePrompt.setVisibility(View.GONE);
                 } else {
-                    b.setVisibility(View.VISIBLE);
+                    addImagePrompt.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        j_3 = new PhotoLoader(this);
-        // k picks the work ImageTaskThread does: 加载 loads the photo list, 保存 saves the camera
+        photoLoader = new PhotoLoader(this);
+        // task picks the work ImageTaskThread does: 加载 loads the photo list, 保存 saves the camera
         // bitmap.
-        k = "加载";
+        task = "加载";
         new ImageTaskThread().start();
     }
 
     /**
-     * Crops the camera shot saved at l into a new file under q. p = "1" marks the camera source
-     * for the no-crop fallback in onActivityResult.
+     * Crops the camera shot saved at cameraImagePath into a new file under cropDir. imageSource = "1"
+     * marks the camera source for the no-crop fallback in onActivityResult.
      */
     private void startCrop() {
-        p = "1";
+        imageSource = "1";
 
-        Uri uri = Uri.fromFile(new File(l));
-        r = new File(q + System.currentTimeMillis() + ".jpg");
-        s = Uri.fromFile(r);
-        Log.e("aaa", "path..." + l);
+        Uri uri = Uri.fromFile(new File(cameraImagePath));
+        cropFile = new File(cropDir + System.currentTimeMillis() + ".jpg");
+        cropUri = Uri.fromFile(cropFile);
+        Log.e("aaa", "path..." + cameraImagePath);
         Log.e("aaa", "拍照Uri..." + uri);
 
         // Request code 1000 is the one onActivityResult matches for crop results.
-        ImageCropUtils.cropImage(this, uri, s, 1, 1, 1, 1, 1000);
+        ImageCropUtils.cropImage(this, uri, cropUri, 1, 1, 1, 1, 1000);
     }
 
     /**
      * 加载图片
      */
     private void loadImages() {
-        j_3.setCallback(new PhotoLoader.PhotoCallback() {
+        photoLoader.setCallback(new PhotoLoader.PhotoCallback() {
             @Override
             public void onPhotosLoaded(List<String> photos) {
-                f.clear();
-                f.add(0, "");
+                albumPaths.clear();
+                albumPaths.add(0, "");
                 for (int i = 0; i < photos.size(); i++) {
                     // Zero-length files are skipped, and only media type 0 is kept.
                     if (new File(photos.get(i)).length() != 0) {
                         if (MediaUtils.getMediaType(photos.get(i)) == 0) {
-                            f.add(photos.get(i));
+                            albumPaths.add(photos.get(i));
                         }
                     }
                 }
 
-                h = new AddImageAdapter(SelectImageActivity.this, f, e);
-                d.setAdapter(h);
-                h.setOnImageClickListener(new AddImageAdapter.OnImageClickListener() {
+                albumAdapter = new AddImageAdapter(SelectImageActivity.this, albumPaths, selectedPaths);
+                albumRecycler.setAdapter(albumAdapter);
+                albumAdapter.setOnImageClickListener(new AddImageAdapter.OnImageClickListener() {
                     @Override
                     public void onImageClick(int position) {
                         // Position 0 is the camera placeholder; any other position is an album
@@ -185,7 +185,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
                         if (position == 0) {
                             // Runtime permission is only needed from API 23. Request code 1 is
                             // matched in onRequestPermissionsResult.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 int permission = ContextCompat.checkSelfPermission(SelectImageActivity.this, Manifest.permission.CAMERA);
                                 if (permission == PackageManager.PERMISSION_DENIED) {
                                     ActivityCompat.requestPermissions(SelectImageActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
@@ -206,16 +206,16 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
 
     //相册选取
     private void selectAlbumImage(int position) {
-        // p = "2" marks the album source, and t keeps the original path for the no-crop fallback.
-        p = "2";
-        t = f.get(position);
-        Uri uri = Uri.fromFile(new File(t));
-        Log.e("aaa", "path..." + t);
+        // imageSource = "2" marks the album source, and albumImagePath keeps the original path for the no-crop fallback.
+        imageSource = "2";
+        albumImagePath = albumPaths.get(position);
+        Uri uri = Uri.fromFile(new File(albumImagePath));
+        Log.e("aaa", "path..." + albumImagePath);
         Log.e("aaa", "相册Uri..." + uri);
-        r = new File(q + System.currentTimeMillis() + ".jpg");
-        s = Uri.fromFile(r);
+        cropFile = new File(cropDir + System.currentTimeMillis() + ".jpg");
+        cropUri = Uri.fromFile(cropFile);
 
-        Uri outputUri = Uri.fromFile(new File(t));
+        Uri outputUri = Uri.fromFile(new File(albumImagePath));
         String outputPath = ImageCropUtils.getPath(this, outputUri);
         Uri pathUri = Uri.parse(outputPath);
 
@@ -223,22 +223,22 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
             pathUri = FileProvider.getUriForFile(this, "com.sytatec.diary.fileprovider", new File(pathUri.getPath()));
         }
 
-        ImageCropUtils.cropImage(this, pathUri, s, 1, 1, 1, 1, 1000);
+        ImageCropUtils.cropImage(this, pathUri, cropUri, 1, 1, 1, 1, 1000);
     }
 
     //开起相机
     private void openCamera() {
-        p = "1";
+        imageSource = "1";
 
         //判断内存卡是否可用，可用的话就进行存储
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
 
-            // onActivityResult reads n back to decode the photo once the camera returns.
-            n = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + System.currentTimeMillis() + ".jpg";
+            // onActivityResult reads cameraOutputPath back to decode the photo once the camera returns.
+            cameraOutputPath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + System.currentTimeMillis() + ".jpg";
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(n)));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraOutputPath)));
             // Request code 2 is matched in onActivityResult for the camera result.
             startActivityForResult(intent, 2);
         } else {
@@ -250,9 +250,9 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // -1 is PERMISSION_DENIED; any other value opens the camera. An interrupted request
-            // gives no result and counts as denied.
-            if (grantResults.length > 0 && grantResults[0] != -1) {
+            // Any value but PERMISSION_DENIED opens the camera. An interrupted request gives no
+            // result and counts as denied.
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_DENIED) {
                 openCamera();
             } else {
                 Toast.makeText(this, "请先打开权限", Toast.LENGTH_SHORT).show();
@@ -268,9 +268,9 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
             Log.e("aaa", "返回了");
             // Null when the camera was cancelled or wrote nothing; in that case no save or crop
             // follows.
-            m = BitmapFactory.decodeFile(n);
-            if (m != null) {
-                k = "保存";
+            cameraBitmap = BitmapFactory.decodeFile(cameraOutputPath);
+            if (cameraBitmap != null) {
+                task = "保存";
                 new ImageTaskThread().start();
             }
         }
@@ -279,14 +279,14 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
             // cancelled crop falls back to the uncropped image.
             case 1000:
                 //判断文件是否存在
-                String path = ImageCropUtils.getPath(this, s);
+                String path = ImageCropUtils.getPath(this, cropUri);
                 Log.e("aaa", "裁剪..." + path);
-                File f = new File(path);
-                if (f.isFile() && f.exists()) {
+                File croppedFile = new File(path);
+                if (croppedFile.isFile() && croppedFile.exists()) {
                     Log.e("aaa", "裁剪..." + path);
                     //通知相册更新
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
-                    if ("1".equals(o)) {
+                    if ("1".equals(type)) {
                         DiaryDetail diaryDetail = new DiaryDetail();
                         diaryDetail.setTitle(AdApplication.mDiaryDetailBean.getTitle());
                         diaryDetail.setContent(AdApplication.mDiaryDetailBean.getContent());
@@ -338,14 +338,14 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
                         finish();
                     }
                 } else {
-                    Log.e("aaa", "没有裁剪..." + p);
-                    // p records where the uncropped image came from: "1" is the camera (saved at
-                    // l), "2" is the album (t). With any other value nothing is saved and the
+                    Log.e("aaa", "没有裁剪..." + imageSource);
+                    // imageSource records where the uncropped image came from: "1" is the camera (saved
+                    // at cameraImagePath), "2" is the album (albumImagePath). With any other value nothing is saved and the
                     // activity stays open.
-                    if ("1".equals(p)) {
-                        Log.e("aaa", "拍照没有裁剪..." + l);
+                    if ("1".equals(imageSource)) {
+                        Log.e("aaa", "拍照没有裁剪..." + cameraImagePath);
 
-                        if ("1".equals(o)) {
+                        if ("1".equals(type)) {
                             DiaryDetail diaryDetail = new DiaryDetail();
                             diaryDetail.setTitle(AdApplication.mDiaryDetailBean.getTitle());
                             diaryDetail.setContent(AdApplication.mDiaryDetailBean.getContent());
@@ -363,7 +363,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
                                     if (AdApplication.mTimeMillisImage == time) {
                                         MediaItem mediaItem = new MediaItem();
                                         mediaItem.setPath(type);
-                                        mediaItem.setType(l);
+                                        mediaItem.setType(cameraImagePath);
                                         mediaItem.setDuration(time);
                                         itemList.add(mediaItem);
                                     } else {
@@ -382,7 +382,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
                             EventBus.getDefault().post(syncSwitch);
                             finish();
                         } else {
-                            AdApplication.mImagePath = l;
+                            AdApplication.mImagePath = cameraImagePath;
 
                             BackupSwitch backupSwitch = new BackupSwitch();
                             backupSwitch.setEnabled(true);
@@ -390,10 +390,10 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
 
                             finish();
                         }
-                    } else if ("2".equals(p)) {
-                        Log.e("aaa", "相册没有裁剪..." + t);
+                    } else if ("2".equals(imageSource)) {
+                        Log.e("aaa", "相册没有裁剪..." + albumImagePath);
 
-                        if ("1".equals(o)) {
+                        if ("1".equals(type)) {
                             DiaryDetail diaryDetail = new DiaryDetail();
                             diaryDetail.setTitle(AdApplication.mDiaryDetailBean.getTitle());
                             diaryDetail.setContent(AdApplication.mDiaryDetailBean.getContent());
@@ -411,7 +411,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
                                     if (AdApplication.mTimeMillisImage == time) {
                                         MediaItem mediaItem = new MediaItem();
                                         mediaItem.setPath(type);
-                                        mediaItem.setType(t);
+                                        mediaItem.setType(albumImagePath);
                                         mediaItem.setDuration(time);
                                         itemList.add(mediaItem);
                                     } else {
@@ -430,7 +430,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
                             EventBus.getDefault().post(syncSwitch);
                             finish();
                         } else {
-                            AdApplication.mImagePath = t;
+                            AdApplication.mImagePath = albumImagePath;
 
                             BackupSwitch backupSwitch = new BackupSwitch();
                             backupSwitch.setEnabled(true);
@@ -459,25 +459,25 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Runs the step named by k off the UI thread, then posts back. For 加载 the posted runnable
+     * Runs the step named by task off the UI thread, then posts back. For 加载 the posted runnable
      * matches no case, so only 保存 continues to startCrop on the UI thread.
      */
     class ImageTaskThread extends Thread {
         @Override
         public void run() {
-            switch (k) {
+            switch (task) {
                 case "加载":
                     loadImages();
                     break;
                 case "保存":
-                    l = MediaUtils.saveBitmap(SelectImageActivity.this, m);
+                    cameraImagePath = MediaUtils.saveBitmap(SelectImageActivity.this, cameraBitmap);
                     break;
             }
 
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    switch (k) {
+                    switch (task) {
                         case "保存":
                             startCrop();
                             break;
@@ -485,7 +485,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
                 }
             };
 
-            i.post(runnable);
+            handler.post(runnable);
         }
     }
 }

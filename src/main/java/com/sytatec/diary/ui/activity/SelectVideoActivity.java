@@ -36,29 +36,29 @@ import java.util.List;
  * AdApplication.mVideoPath.
  */
 public class SelectVideoActivity extends AppCompatActivity {
-    private List<VideoItem> a;
-    private List<VideoItem> b = new ArrayList<>();
-    private MessageDialog d;
-    private RecyclerView e;
-    private LinearLayout f;
-    private VideoRecycleAdapter g;
+    private List<VideoItem> loadedVideos;
+    private List<VideoItem> videos = new ArrayList<>();
+    private MessageDialog loadingDialog;
+    private RecyclerView videoRecycler;
+    private LinearLayout emptyView;
+    private VideoRecycleAdapter adapter;
     /**
      * Created on the UI thread during construction, so the loader's results are applied there.
      */
-    private Handler c = new Handler();
+    private Handler handler = new Handler();
     /**
      * -1 means no video has been chosen yet. Only the adapter's click callback changes it.
      */
-    private int h = -1;
+    private int selectedPosition = -1;
 
-    private String i = "";
+    private String type = "";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_video);
 
-        i = getIntent().getStringExtra("type");
+        type = getIntent().getStringExtra("type");
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,20 +72,20 @@ public class SelectVideoActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        d = new MessageDialog(this, "");
-        e = findViewById(R.id.rv);
-        e.setLayoutManager(new GridLayoutManager(this, 3));
-        f = findViewById(R.id.wrong);
+        loadingDialog = new MessageDialog(this, "");
+        videoRecycler = findViewById(R.id.rv);
+        videoRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        emptyView = findViewById(R.id.wrong);
 
         findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Until a video is chosen, Next only shows a toast.
-                if (h == -1) {
+                if (selectedPosition == -1) {
                     ToastUtils.show("请选择视频");
                 } else {
-                    String path = b.get(h).getPath();
-                    if ("1".equals(i)) {
+                    String path = videos.get(selectedPosition).getPath();
+                    if ("1".equals(type)) {
                         DiaryDetail diaryDetail = new DiaryDetail();
                         diaryDetail.setTitle(AdApplication.mDiaryDetailBean.getTitle());
                         diaryDetail.setContent(AdApplication.mDiaryDetailBean.getContent());
@@ -145,7 +145,7 @@ public class SelectVideoActivity extends AppCompatActivity {
         });
 
         // The dialog stays up until the loaded list is applied on the UI thread.
-        d.show();
+        loadingDialog.show();
         new VideoLoadThread().start();
     }
 
@@ -155,36 +155,36 @@ public class SelectVideoActivity extends AppCompatActivity {
             long time = System.currentTimeMillis();
             // The query runs on this worker thread, and its elapsed time in milliseconds is
             // logged.
-            a = MediaUtils.getVideoList(SelectVideoActivity.this);
+            loadedVideos = MediaUtils.getVideoList(SelectVideoActivity.this);
             Log.e("aaa", "时长..." + (System.currentTimeMillis() - time));
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    d.dismiss();
-                    // Appends rather than replaces; b starts empty because each activity instance
-                    // loads only once.
-                    b.addAll(a);
+                    loadingDialog.dismiss();
+                    // Appends rather than replaces; videos starts empty because each activity
+                    // instance loads only once.
+                    videos.addAll(loadedVideos);
                     // An empty list hides the grid and shows the wrong view instead.
-                    if (b == null || b.size() == 0) {
-                        e.setVisibility(View.GONE);
-                        f.setVisibility(View.VISIBLE);
+                    if (videos == null || videos.size() == 0) {
+                        videoRecycler.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        e.setVisibility(View.VISIBLE);
-                        f.setVisibility(View.GONE);
+                        videoRecycler.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.GONE);
                     }
 
-                    g = new VideoRecycleAdapter(SelectVideoActivity.this, b, true);
-                    e.setAdapter(g);
-                    g.setOnVideoClickListener(new VideoRecycleAdapter.VideoClickListener() {
+                    adapter = new VideoRecycleAdapter(SelectVideoActivity.this, videos, true);
+                    videoRecycler.setAdapter(adapter);
+                    adapter.setOnVideoClickListener(new VideoRecycleAdapter.VideoClickListener() {
                         @Override
                         public void onVideoClick(int position) {
-                            h = position;
+                            selectedPosition = position;
                         }
                     });
                 }
             };
 
-            c.post(runnable);
+            handler.post(runnable);
         }
     }
 
@@ -193,6 +193,6 @@ public class SelectVideoActivity extends AppCompatActivity {
         super.onDestroy();
         // The loading dialog goes with the screen; a loader that finishes later then dismisses a
         // dialog that is already closed, which does nothing.
-        d.dismiss();
+        loadingDialog.dismiss();
     }
 }
