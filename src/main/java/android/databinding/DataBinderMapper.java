@@ -39,14 +39,14 @@ public class DataBinderMapper {
                 return CommentDialogBinding.bind(view, bindingComponent);
             case R.layout.sure_dialog:
                 return SureDialogBinding.bind(view, bindingComponent);
-            // new diary (issue 4)
+            // new diary
             case R.layout.activity_add_diary:
                 return AddDiaryBinding.bind(view, bindingComponent);
             case R.layout.activity_text:
                 return TextActivityBinding.bind(view, bindingComponent);
             case R.layout.loading_dialog:
                 return LoadingDialogBinding.bind(view, bindingComponent);
-            // diary detail, lists and players (issue 5)
+            // diary detail, lists and players
             case R.layout.activity_diary_detail2:
                 return DiaryDetail2Binding.bind(view, bindingComponent);
             case R.layout.activity_diary_detail:
@@ -85,14 +85,14 @@ public class DataBinderMapper {
                 return R.layout.comment_dialog;
             case "layout/sure_dialog_0":
                 return R.layout.sure_dialog;
-            // new diary (issue 4)
+            // new diary
             case "layout/activity_add_diary_0":
                 return R.layout.activity_add_diary;
             case "layout/activity_text_0":
                 return R.layout.activity_text;
             case "layout/loading_dialog_0":
                 return R.layout.loading_dialog;
-            // diary detail, lists and players (issue 5)
+            // diary detail, lists and players
             case "layout/activity_diary_detail2_0":
                 return R.layout.activity_diary_detail2;
             case "layout/activity_diary_detail_0":

@@ -7,12 +7,12 @@ package com.sytatec.diary.entity;
 public class AudioItem {
     private String path;
     private String durationText;
-    private long duration;
+    private long addedTime;
 
-    public AudioItem(String path, String durationText, long duration) {
+    public AudioItem(String path, String durationText, long addedTime) {
         this.path = path;
         this.durationText = durationText;
-        this.duration = duration;
+        this.addedTime = addedTime;
     }
 
     public String getPath() {
@@ -23,7 +23,7 @@ public class AudioItem {
         return durationText;
     }
 
-    public long getDuration() {
-        return duration;
+    public long getAddedTime() {
+        return addedTime;
     }
 }

@@ -191,7 +191,7 @@ public class AudioRecorder {
      */
     private void pollAmplitude() {
         if (recorder != null) {
-            double volume = (double) recorder.getMaxAmplitude();
+            double volume = recorder.getMaxAmplitude();
             long currentTime = System.currentTimeMillis();
             long totalDuration = currentTime - pausedDuration - startTime;
 
@@ -206,7 +206,7 @@ public class AudioRecorder {
     }
 
     public interface AudioStatusListener {
-        void onAmplitude(double d,long l);
+        void onAmplitude(double maxAmplitude,long millis);
         void onRecordingStopped(String amrFilePath);
     }
 

@@ -25,8 +25,8 @@ public class DateFormatUtils {
         }
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
         try {
-            long ll = Long.valueOf(ts);
-            Date date = new Date(ll);
+            long millis = Long.valueOf(ts);
+            Date date = new Date(millis);
             txt = formatter.format(date);
         } catch (Exception ex) { }
         return txt;

@@ -78,9 +78,9 @@ public class MediaUtils {
                     // 视频时长，解析失败时跳过该视频
                     try {
                         long videoDuration = 0;
-                        String d = cursor.getString(cursor.getColumnIndex(projection[1]));
-                        if (d != null) {
-                            videoDuration = Long.valueOf(d);
+                        String millisText = cursor.getString(cursor.getColumnIndex(projection[1]));
+                        if (millisText != null) {
+                            videoDuration = Long.valueOf(millisText);
                             duration = formatDuration(videoDuration);
                         }
                         videoList.add(new VideoItem(videoPath, size, duration));

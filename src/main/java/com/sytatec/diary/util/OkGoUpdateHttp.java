@@ -53,8 +53,7 @@ public class OkGoUpdateHttp implements IUpdateHttpService {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String result = response.body();
-                        callBack.onSuccess(result);
+                        callBack.onSuccess(response.body());
                     }
 
                     @Override

@@ -96,13 +96,13 @@ public class WXEntryActivity extends WXCallbackActivity {
                     Log.e("aaa", "日期...1..." + loginDate);
                 }
 
-                String login_date1 = (String) SharedPreferencesUtil.getParam("login_date", "");
-                String login_date2 = DateFormatUtils.formatDate(Calendar.getInstance().getTime());
+                String lastLoginDate = (String) SharedPreferencesUtil.getParam("login_date", "");
+                String today = DateFormatUtils.formatDate(Calendar.getInstance().getTime());
 
-                if (login_date1.equals(login_date2)) {
-                    Log.e("aaa", "微信登录时间1：" + login_date1 + "，当前时间1：" + login_date2);
+                if (lastLoginDate.equals(today)) {
+                    Log.e("aaa", "微信登录时间1：" + lastLoginDate + "，当前时间1：" + today);
                 } else {
-                    Log.e("aaa", "微信登录时间2：" + login_date1 + "，当前时间2：" + login_date2);
+                    Log.e("aaa", "微信登录时间2：" + lastLoginDate + "，当前时间2：" + today);
                     ToastUtils.show("微信登录成功");
                 }
 

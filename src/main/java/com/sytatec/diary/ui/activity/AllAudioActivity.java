@@ -71,24 +71,23 @@ public class AllAudioActivity extends BaseActivity<AllAudioBinding, VipViewModel
                 if (mediaList.size() > 0) {
                     for (int i = 0; i < mediaList.size(); i++) {
                         MediaItem item = mediaList.get(i);
-                        String pic_path = item.getPath();
+                        String kind = item.getPath();
                         // Attachments keep their kind in getPath, the file location in getType and
-                        // the duration text in getThumbnail. The AudioItem arguments below are
-                        // read from those getters, not the ones their names suggest.
-                        if ("audio".equals(pic_path)) {
-                            String audio_path = item.getType();
-                            long audio_duration = item.getDuration();
-                            String duration = item.getThumbnail();
-                            audioList.add(new AudioItem(audio_path, duration, audio_duration));
+                        // the duration text in getThumbnail.
+                        if ("audio".equals(kind)) {
+                            String audioPath = item.getType();
+                            long addedTime = item.getDuration();
+                            String durationText = item.getThumbnail();
+                            audioList.add(new AudioItem(audioPath, durationText, addedTime));
                         }
                     }
-                    // Sorts by duration, largest first: for 5000 and 12000 the 12000 item comes
-                    // first. Equal durations return 0, and Collections.sort is stable, so those
-                    // items keep attachment order.
+                    // Sorts by the time the block was added, latest first: for 5000 and 12000 the
+                    // 12000 item comes first. Equal times return 0, and Collections.sort is
+                    // stable, so those items keep attachment order.
                     Collections.sort(audioList, new Comparator<AudioItem>() {
                         @Override
                         public int compare(AudioItem o1, AudioItem o2) {
-                            long timeSpan = (o2.getDuration() - o1.getDuration());
+                            long timeSpan = (o2.getAddedTime() - o1.getAddedTime());
                             if (timeSpan > 0) {
                                 return 1;
                             } else if (timeSpan == 0) {
@@ -106,29 +105,29 @@ public class AllAudioActivity extends BaseActivity<AllAudioBinding, VipViewModel
             // An empty store leaves audioList empty and skips sorting, so the adapter shows no
             // rows.
             if(diaryEntries.size() > 0){
-                for(int a = 0; a < diaryEntries.size(); a++){
-                    List<MediaItem> mediaList = diaryEntries.get(a).getAttachments();
+                for(int i = 0; i < diaryEntries.size(); i++){
+                    List<MediaItem> mediaList = diaryEntries.get(i).getAttachments();
                     if (mediaList.size() > 0) {
-                        for (int b = 0; b < mediaList.size(); b++) {
-                            MediaItem item = mediaList.get(b);
-                            String pic_path = item.getPath();
-                            if ("audio".equals(pic_path)) {
-                                String audio_path = item.getType();
-                                long audio_duration = item.getDuration();
-                                String duration = item.getThumbnail();
-                                audioList.add(new AudioItem(audio_path, duration, audio_duration));
+                        for (int j = 0; j < mediaList.size(); j++) {
+                            MediaItem item = mediaList.get(j);
+                            String kind = item.getPath();
+                            if ("audio".equals(kind)) {
+                                String audioPath = item.getType();
+                                long addedTime = item.getDuration();
+                                String durationText = item.getThumbnail();
+                                audioList.add(new AudioItem(audioPath, durationText, addedTime));
                             }
                         }
                     }
                 }
 
                 // This is the same ordering as the single-entry branch. It runs once after all
-                // entries are gathered, so items from different entries are ordered by length, not
-                // by entry.
+                // entries are gathered, so items from different entries are ordered by added time,
+                // not by entry.
                 Collections.sort(audioList, new Comparator<AudioItem>() {
                     @Override
                     public int compare(AudioItem o1, AudioItem o2) {
-                        long timeSpan = (o2.getDuration() - o1.getDuration());
+                        long timeSpan = (o2.getAddedTime() - o1.getAddedTime());
                         if (timeSpan > 0) {
                             return 1;
                         } else if (timeSpan == 0) {
