@@ -21,7 +21,7 @@ import java.util.List;
  * video 3.
  */
 public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<MediaItem> diaries = new ArrayList<MediaItem>();
+    private List<MediaItem> items = new ArrayList<MediaItem>();
     private Context context;
     //文本item类型
     private int textType = 0;
@@ -34,20 +34,20 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private DiaryDetailClickListener clickListener;
     /**
      * Copies the given items into this adapter's own list, so later changes to the caller's list
-     * show only after setDiaries. A null list throws from addAll.
+     * show only after setItems. A null list throws from addAll.
      */
-    public RLVDiaryDetailAdapter(Context context, List<MediaItem> diaries ){
+    public RLVDiaryDetailAdapter(Context context, List<MediaItem> items ){
         this.context = context ;
-        this.diaries.clear();
-        this.diaries.addAll(diaries);
+        this.items.clear();
+        this.items.addAll(items);
     }
 
     /**
      * Replaces every item with a copy of the given list and redraws all rows.
      */
-    public void setDiaries(List<MediaItem> diaries ){
-        this.diaries.clear();
-        this.diaries.addAll(diaries);
+    public void setItems(List<MediaItem> items ){
+        this.items.clear();
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -58,7 +58,7 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
         // Any type other than "text", "image" or "audio", null included, is shown as a video row.
-        String type = diaries.get(position).getPath();
+        String type = items.get(position).getPath();
         int ret = videoType;
         if("text".equals(type)){
             ret = textType;
@@ -99,7 +99,7 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // type.
         if(getItemViewType(position) == textType){
             TextHolder textHolder = (TextHolder) holder;
-            textHolder.textView.setText(diaries.get(position).getName());
+            textHolder.textView.setText(items.get(position).getName());
             // The listener gets the position captured when this row was bound. With no listener
             // set, the click does nothing.
             textHolder.textView.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
         }else if(getItemViewType(position) == imageType) {
             ImageHolder imageHolder = (ImageHolder) holder;
-            Glide.with(context).load(diaries.get(position).getType()).into(imageHolder.imageView);
+            Glide.with(context).load(items.get(position).getType()).into(imageHolder.imageView);
             imageHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -123,7 +123,7 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
         }else if(getItemViewType(position) == audioType) {
             AudioHolder audioHolder = (AudioHolder) holder;
-            audioHolder.timeView.setText(diaries.get(position).getThumbnail());
+            audioHolder.timeView.setText(items.get(position).getThumbnail());
             audioHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -137,7 +137,7 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Video rows show a center-cropped thumbnail with rounded corners of 6. The same
             // placeholder image shows while loading and on error.
             Glide.with(context)
-                    .load(diaries.get(position).getType())
+                    .load(items.get(position).getType())
                     .transform(new CenterCrop(context),
                             new RoundedCornersTransformation(context,6))
                     .placeholder(R.drawable.loadpicture_icon1).error(R.drawable.loadpicture_icon1)
@@ -155,14 +155,14 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return diaries.size();
+        return items.size();
     }
 
     class ImageHolder extends RecyclerView.ViewHolder{
         private ImageView imageView ;
         public ImageHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.iv_image);
+            imageView = view.findViewById(R.id.iv_image);
         }
     }
 
@@ -170,7 +170,7 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private TextView textView ;
         public TextHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.tv_text);
+            textView = view.findViewById(R.id.tv_text);
         }
     }
 
@@ -180,7 +180,7 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public AudioHolder(View view){
             super(view);
             rootView = view ;
-            timeView = (TextView) view.findViewById(R.id.tv_time);
+            timeView = view.findViewById(R.id.tv_time);
         }
     }
 
@@ -188,7 +188,7 @@ public class RLVDiaryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private ImageView imageView;
         public VideoHolder(View view ){
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.iv_icon);
+            imageView = view.findViewById(R.id.iv_icon);
         }
     }
     /**

@@ -77,10 +77,10 @@ public class RLVDiaryListAdapter extends RecyclerView.Adapter {
             holder.imageContainer.setVisibility(View.GONE);
             holder.audioContainer.setVisibility(View.GONE);
             holder.videoContainer.setVisibility(View.GONE);
-            List<MediaItem> details = diary.getAttachments();
-            if(details.size()>0){
-                MediaItem detail = details.get(0);
-                String type = detail.getPath();
+            List<MediaItem> attachments = diary.getAttachments();
+            if(attachments.size()>0){
+                MediaItem first = attachments.get(0);
+                String type = first.getPath();
                 // Every branch sets all four containers, because a reused holder may still show
                 // the container of the row it held before.
                 if("text".equals(type)){
@@ -89,26 +89,26 @@ public class RLVDiaryListAdapter extends RecyclerView.Adapter {
                     holder.audioContainer.setVisibility(View.GONE);
                     holder.videoContainer.setVisibility(View.GONE);
                     holder.textTitle.setText(diary.getTitle());
-                    holder.textContent.setText(detail.getName());
+                    holder.textContent.setText(first.getName());
                 }else if("image".equals(type)){
                     holder.textContainer.setVisibility(View.GONE);
                     holder.imageContainer.setVisibility(View.VISIBLE);
                     holder.audioContainer.setVisibility(View.GONE);
                     holder.videoContainer.setVisibility(View.GONE);
-                    Glide.with(context).load(detail.getType()).into(holder.imageView);
+                    Glide.with(context).load(first.getType()).into(holder.imageView);
                     holder.imageTitle.setText(diary.getTitle());
                 }else if("audio".equals(type)){
                     holder.textContainer.setVisibility(View.GONE);
                     holder.imageContainer.setVisibility(View.GONE);
                     holder.audioContainer.setVisibility(View.VISIBLE);
                     holder.videoContainer.setVisibility(View.GONE);
-                    holder.audioTime.setText(detail.getThumbnail());
+                    holder.audioTime.setText(first.getThumbnail());
                 }else if("video".equals(type)){
                     holder.textContainer.setVisibility(View.GONE);
                     holder.imageContainer.setVisibility(View.GONE);
                     holder.audioContainer.setVisibility(View.GONE);
                     holder.videoContainer.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(detail.getType()).into(holder.videoImage);
+                    Glide.with(context).load(first.getType()).into(holder.videoImage);
                 }
 
             }

@@ -86,7 +86,7 @@ public class AddDiaryActivity extends BaseActivity<AddDiaryBinding, VipViewModel
         Log.e("aaa", "timeMillis..." + timeMillis);
 
         ImmersionBar.with(this).reset().transparentStatusBar().statusBarDarkFont(true).fitsSystemWindows(false).init();
-        postDelayed(binding.etTitle);
+        showKeyboardDelayed(binding.etTitle);
         // mDiaryType is a MoodIcons index held as a string. It must parse as an int from 0 to 7;
         // null or empty keeps the layout's default icon.
         if (!"".equals(AdApplication.mDiaryType) && (!TextUtils.isEmpty(AdApplication.mDiaryType)) && (AdApplication.mDiaryType != null)) {
@@ -239,11 +239,11 @@ public class AddDiaryActivity extends BaseActivity<AddDiaryBinding, VipViewModel
                     Intent imageIntent = new Intent(AddDiaryActivity.this, SelectImageActivity.class);
                     startActivity(imageIntent);
                 } else if ("audio".equals(AdApplication.mSelectType)) {
-                    Intent imageIntent = new Intent(AddDiaryActivity.this, SoundRecordingActivity.class);
-                    startActivity(imageIntent);
+                    Intent audioIntent = new Intent(AddDiaryActivity.this, SoundRecordingActivity.class);
+                    startActivity(audioIntent);
                 } else if ("video".equals(AdApplication.mSelectType)) {
-                    Intent imageIntent = new Intent(AddDiaryActivity.this, SelectVideoActivity.class);
-                    startActivity(imageIntent);
+                    Intent videoIntent = new Intent(AddDiaryActivity.this, SelectVideoActivity.class);
+                    startActivity(videoIntent);
                 }
                 dialog.dismiss();
             }
@@ -369,7 +369,7 @@ public class AddDiaryActivity extends BaseActivity<AddDiaryBinding, VipViewModel
         return time;
     }
 
-    public void postDelayed(EditText editText) {
+    public void showKeyboardDelayed(EditText editText) {
         //延时获取焦点并弹出软键盘
         editText.postDelayed(new Runnable() {
             @Override

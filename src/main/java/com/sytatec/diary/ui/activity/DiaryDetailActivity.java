@@ -82,8 +82,8 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailBinding, VipVie
             // The stored mood is a numeric string used as an index into moodIconResIds, so it must
             // be "0" to "7"; anything else throws. Reordering the array changes which icon
             // existing entries show.
-            int mood_type = Integer.parseInt(diaryEntry.getMood());
-            binding.ivMood.setImageResource(moodIconResIds[mood_type]);
+            int moodIndex = Integer.parseInt(diaryEntry.getMood());
+            binding.ivMood.setImageResource(moodIconResIds[moodIndex]);
 
             binding.tvDate.setText(diaryEntry.getDate());
             binding.tvContent.setText(diaryEntry.getContent());
@@ -94,9 +94,9 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailBinding, VipVie
             if (mediaList.size() > 0) {
                 for (int i = 0; i < mediaList.size(); i++) {
                     MediaItem item = mediaList.get(i);
-                    String pic_path = item.getPath();
+                    String kind = item.getPath();
                     // Text attachments carry their text in getName.
-                    if ("text".equals(pic_path)){
+                    if ("text".equals(kind)){
                         TextView text = new TextView(DiaryDetailActivity.this);
                         text.setTextSize(14);
                         text.setTextColor(getResources().getColor(R.color.text_color_333));
@@ -107,7 +107,7 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailBinding, VipVie
 
                     // Images get a fixed size built from 180 and 320, centred horizontally. They
                     // are loaded from the location held in getType.
-                    if ("image".equals(pic_path)) {
+                    if ("image".equals(kind)) {
                         ImageView imageView = new ImageView(this);
                         // 创建一个LinearLayout.LayoutParams对象
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -125,7 +125,7 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailBinding, VipVie
                         binding.llContainer.addView(imageView);
                     }
 
-                    if ("audio".equals(pic_path)) {
+                    if ("audio".equals(kind)) {
 
                         View inflate = View.inflate(DiaryDetailActivity.this, R.layout.audio_view, null);
                         TextView time = inflate.findViewById(R.id.tv_time);
@@ -136,7 +136,7 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailBinding, VipVie
                         binding.llContainer.addView(inflate);
                     }
 
-                    if ("video".equals(pic_path)){
+                    if ("video".equals(kind)){
                         View inflate = View.inflate(DiaryDetailActivity.this, R.layout.video_view, null);
                         ImageView videoPic = inflate.findViewById(R.id.iv_icon);
                         // The placeholder and the error image are both loadpicture_icon1, so a
@@ -184,11 +184,11 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailBinding, VipVie
                                 if (mediaList.size() > 0) {
                                     for (int i = 0; i < mediaList.size(); i++) {
                                         MediaItem item = mediaList.get(i);
-                                        String pic_path = item.getPath();
+                                        String kind = item.getPath();
                                         // Only audio files are deleted from disk; image and video
                                         // sources are left in place. The file check skips paths
                                         // that no longer exist or are directories.
-                                        if ("audio".equals(pic_path)) {
+                                        if ("audio".equals(kind)) {
                                             File file = new File(item.getType());
                                             if (file.isFile() && file.exists()) {
                                                 Log.e("aaa", "delete...1");

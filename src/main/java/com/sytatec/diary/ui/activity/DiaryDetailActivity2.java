@@ -162,8 +162,8 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                     // The extension is the text after the last dot, e.g. "/a/clip.avi" gives
                     // "avi". With no dot, lastIndexOf is -1 and the whole path is compared. The
                     // check is case-sensitive, so "AVI" goes to the player.
-                    String type = path.substring(path.lastIndexOf(".")+1,path.length());
-                    if (type.equals("avi")){
+                    String extension = path.substring(path.lastIndexOf(".")+1,path.length());
+                    if (extension.equals("avi")){
                         ToastUtils.show("不支持直接播放哦,请在手机相册或文件夹中打开");
                     }else {
                         Intent intent =  new Intent(DiaryDetailActivity2.this,VideoPlayActivity.class);
@@ -282,7 +282,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
         });
 
         if (detailAdapter != null) {
-            detailAdapter.setDiaries(detailItems);
+            detailAdapter.setItems(detailItems);
         }
     }
 
@@ -290,9 +290,9 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
      * 删除日记/修改日记刷新日记列表
      */
     @Subscribe
-    public void upData(SyncSwitch lockSwitch) {
-        if (lockSwitch != null) {
-            if (lockSwitch.getEnabled()){
+    public void upData(SyncSwitch syncSwitch) {
+        if (syncSwitch != null) {
+            if (syncSwitch.getEnabled()){
                 binding.tvTitleTime.setText(diaryTitle);
                 //重新从数据库加载日记的内容，包括标题+列表
                 DiaryDetail diary = DiaryDetailManager.getInstance(DiaryDetailActivity2.this).findByTimer(diaryTimer);
@@ -300,7 +300,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                     binding.tvTitle.setText(diary.getContent());
                     List<MediaItem> attachments = diary.getAttachments();
                     if (detailAdapter != null) {
-                        detailAdapter.setDiaries(attachments);
+                        detailAdapter.setItems(attachments);
                         detailItems = attachments;
                     }
                     diaryBean = diary;
@@ -319,9 +319,9 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
     private void showItemDialog(String type,int position){
         final Dialog dialog =  new Dialog(this);
         View view = View.inflate(this, R.layout.word_idcard_dialog2, null);
-        TextView tvEdit = (TextView) view.findViewById(R.id.tv_edit);
-        TextView tvDelete = (TextView) view.findViewById(R.id.tv_delete);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvEdit = view.findViewById(R.id.tv_edit);
+        TextView tvDelete = view.findViewById(R.id.tv_delete);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
         if ("text".equals(type)){
             tvEdit.setText("编辑修改当前文本");
             tvDelete.setText("删除当前文本");
@@ -435,7 +435,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                                 // The list and the title are refreshed only when the new copy
                                 // still has items; diaryBean is replaced either way.
                                 if (diaryList.size()>0&&detailAdapter != null){
-                                    detailAdapter.setDiaries(diaryList);
+                                    detailAdapter.setItems(diaryList);
                                     detailItems = diaryList;
                                     editing=false;
                                     binding.tvTitleTime.setText(diaryTitle);
@@ -478,11 +478,11 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                             //最少有两个元素，所以不折断判断
                             for (int i=0;i<diaryBeanList.size();i++){
                                 MediaItem item = diaryBeanList.get(i);
-                                String imageNauame = item.getType();
+                                String imagePath = item.getType();
                                 long imageTime = item.getDuration();
                                 //压缩图片删除
-                                if (name.equals(imageNauame)&& time ==imageTime ){
-                                    if (imageNauame.contains("/QiheDiary/image/")){
+                                if (name.equals(imagePath)&& time ==imageTime ){
+                                    if (imagePath.contains("/QiheDiary/image/")){
                                         File imageCompaseFile = new File(item.getType());
                                         if ( imageCompaseFile.isFile() && imageCompaseFile.exists()){
                                             Log.e("aaa","delete...image");
@@ -504,7 +504,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                             if (diaryDetail!=null){
                                 List<MediaItem> diaryList = diaryDetail.getAttachments();
                                 if (diaryList.size()>0&&detailAdapter != null){
-                                    detailAdapter.setDiaries(diaryList);
+                                    detailAdapter.setItems(diaryList);
                                     detailItems = diaryList;
                                     editing=false;
                                     binding.tvTitleTime.setText(diaryTitle);
@@ -572,7 +572,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                             if (diaryDetail!=null){
                                 List<MediaItem> diaryList = diaryDetail.getAttachments();
                                 if (diaryList.size()>0&&detailAdapter != null){
-                                    detailAdapter.setDiaries(diaryList);
+                                    detailAdapter.setItems(diaryList);
                                     detailItems = diaryList;
                                     editing=false;
                                     binding.tvTitleTime.setText(diaryTitle);
@@ -633,7 +633,7 @@ public class DiaryDetailActivity2 extends BaseActivity<DiaryDetail2Binding, VipV
                             if (diaryDetail!=null){
                                 List<MediaItem> diaryList = diaryDetail.getAttachments();
                                 if (diaryList.size()>0&&detailAdapter != null){
-                                    detailAdapter.setDiaries(diaryList);
+                                    detailAdapter.setItems(diaryList);
                                     detailItems = diaryList;
                                     editing=false;
                                     binding.tvTitleTime.setText(diaryTitle);

@@ -232,28 +232,28 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
                         diaryDetail.setWeather(AdApplication.mDiaryDetailBean.getWeather());
                         diaryDetail.setMood(AdApplication.mDiaryDetailBean.getMood());
 
-                        List<MediaItem> list2 = AdApplication.mDiaryDetailBean.getAttachments();
+                        List<MediaItem> oldAttachments = AdApplication.mDiaryDetailBean.getAttachments();
                         List<MediaItem> attachments=new ArrayList<>();
                         // With no attachments, setAttachments is never called on the new entry.
-                        if(list2.size()>0){
-                            for (int i = 0; i < list2.size(); i++) {
-                                MediaItem mediaItem = list2.get(i);
+                        if(oldAttachments.size()>0){
+                            for (int i = 0; i < oldAttachments.size(); i++) {
+                                MediaItem mediaItem = oldAttachments.get(i);
                                 String path = mediaItem.getPath();
                                 long duration = mediaItem.getDuration();
                                 // The duration acts as the attachment's key. Only the item whose
                                 // duration equals AdApplication.mTimeMillisAudio is replaced; the
                                 // rest are kept as they are.
                                 if (AdApplication.mTimeMillisAudio == duration) {
-                                    MediaItem mediaItem2=new MediaItem();
-                                    mediaItem2.setPath(path);
+                                    MediaItem replacement=new MediaItem();
+                                    replacement.setPath(path);
                                     // Audio items reuse fields. Path holds the kind, checked
                                     // against "audio" below. Type holds the file path and
                                     // thumbnail the formatted length.
-                                    mediaItem2.setType(audioPath);
-                                    mediaItem2.setThumbnail(audioDuration);
-                                    mediaItem2.setDuration(duration);
+                                    replacement.setType(audioPath);
+                                    replacement.setThumbnail(audioDuration);
+                                    replacement.setDuration(duration);
 
-                                    attachments.add(mediaItem2);
+                                    attachments.add(replacement);
                                 }else {
                                     attachments.add(mediaItem);
                                 }
@@ -265,13 +265,13 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
 
                         //删除旧日记详情中的音频文件
                         // Only the replaced block's file goes; the other audio blocks keep theirs.
-                        List<MediaItem> list3 = AdApplication.mDiaryDetailBean.getAttachments();
-                        if(list3.size()>0){
-                            for (int i = 0; i <list3.size() ; i++) {
-                                MediaItem mediaItem = list3.get(i);
+                        List<MediaItem> oldItems = AdApplication.mDiaryDetailBean.getAttachments();
+                        if(oldItems.size()>0){
+                            for (int i = 0; i <oldItems.size() ; i++) {
+                                MediaItem mediaItem = oldItems.get(i);
                                 if("audio".equals(mediaItem.getPath()) && AdApplication.mTimeMillisAudio == mediaItem.getDuration()){
-                                    String audioPath=mediaItem.getType();
-                                    File audioFile=new File(audioPath);
+                                    String oldAudioPath=mediaItem.getType();
+                                    File audioFile=new File(oldAudioPath);
                                     if(audioFile.isFile() && audioFile.exists()){
                                         Log.e("aaa","delete...audio");
                                         audioFile.delete();
@@ -325,9 +325,9 @@ public class SoundRecordingActivity extends AppCompatActivity implements View.On
      * The positive button closes the screen without saving; the negative one only dismisses the
      * dialog.
      */
-    private void showExitDialog(String str) {
+    private void showExitDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(SoundRecordingActivity.this);
-        builder.setMessage(str+"，确定要退出吗？");
+        builder.setMessage(message+"，确定要退出吗？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -59,17 +59,17 @@ public class TextActivity extends BaseActivity<TextActivityBinding, VipViewModel
                 .init();
         type = getIntent().getStringExtra("type");
         text = getIntent().getStringExtra("text");
-        // Types "0" and "1" need the "text" extra, because postDelayed2 takes its length.
+        // Types "0" and "1" need the "text" extra, because showKeyboardAtEnd takes its length.
         if("0".equals(type)){//编辑日记标题
             binding.tvTitle.setText("编辑日记标题");
             binding.etText.setText(text);
-            postDelayed2(binding.etText,text);
+            showKeyboardAtEnd(binding.etText,text);
         }else if("1".equals(type)){//编辑日记文本
             binding.tvTitle.setText("编辑日记文本");
             binding.etText.setText(text);
-            postDelayed2(binding.etText,text);
+            showKeyboardAtEnd(binding.etText,text);
         }else {
-            postDelayed(binding.etText);
+            showKeyboardDelayed(binding.etText);
         }
 
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
@@ -126,24 +126,24 @@ public class TextActivity extends BaseActivity<TextActivityBinding, VipViewModel
                     diaryDetail.setWeather(AdApplication.mDiaryDetailBean.getWeather());
                     diaryDetail.setMood(AdApplication.mDiaryDetailBean.getMood());
 
-                    List<MediaItem> list2 = AdApplication.mDiaryDetailBean.getAttachments();
+                    List<MediaItem> oldAttachments = AdApplication.mDiaryDetailBean.getAttachments();
                     List<MediaItem> attachments=new ArrayList<>();
                     // With no attachments, the new entry gets none set.
-                    if(list2.size()>0){
-                        for (int i = 0; i < list2.size(); i++) {
-                            MediaItem mediaItem = list2.get(i);
+                    if(oldAttachments.size()>0){
+                        for (int i = 0; i < oldAttachments.size(); i++) {
+                            MediaItem mediaItem = oldAttachments.get(i);
                             String path = mediaItem.getPath();
                             long duration = mediaItem.getDuration();
                             // The attachment whose duration equals AdApplication.mTimeMillisText
                             // is the one being edited. Its text lives in name.
                             if (AdApplication.mTimeMillisText == duration) {
-                                MediaItem mediaItem2=new MediaItem();
-                                mediaItem2.setPath(path);
-                                mediaItem2.setName(text);
+                                MediaItem editedItem=new MediaItem();
+                                editedItem.setPath(path);
+                                editedItem.setName(text);
                                 // Only path, name and duration carry over to the replacement item.
-                                mediaItem2.setDuration(duration);
+                                editedItem.setDuration(duration);
 
-                                attachments.add(mediaItem2);
+                                attachments.add(editedItem);
                             }else {
                                 attachments.add(mediaItem);
                             }
@@ -168,9 +168,9 @@ public class TextActivity extends BaseActivity<TextActivityBinding, VipViewModel
                         // result.
                         AdApplication.mText=text;
 
-                        FingerprintSwitch switchMessage2=new FingerprintSwitch();
-                        switchMessage2.setEnabled(true);
-                        EventBus.getDefault().post(switchMessage2);
+                        FingerprintSwitch fingerprintSwitch=new FingerprintSwitch();
+                        fingerprintSwitch.setEnabled(true);
+                        EventBus.getDefault().post(fingerprintSwitch);
 
                         finish();
                     }
@@ -182,7 +182,7 @@ public class TextActivity extends BaseActivity<TextActivityBinding, VipViewModel
     /**
      * 弹出软键盘
      */
-    public void postDelayed(final EditText editText) {
+    public void showKeyboardDelayed(final EditText editText) {
         // The 300 ms delay lets the view attach and take focus before the keyboard is requested.
         // The request needs a focused view in an attached window.
         editText.postDelayed(new Runnable() {
@@ -194,7 +194,7 @@ public class TextActivity extends BaseActivity<TextActivityBinding, VipViewModel
             }
         }, 300);
     }
-    public void postDelayed2(final EditText editText,String text) {
+    public void showKeyboardAtEnd(final EditText editText,String text) {
         editText.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
     private ArrayList<Calendar> calendars = new ArrayList<>();
     private CalendarDate currentDate;
     private List<Diary> diaries = new ArrayList<>();
-    private List<Diary> todayDiaries = new ArrayList<>();
+    private List<Diary> selectedDayDiaries = new ArrayList<>();
     private RLVDiaryAdapter diaryAdapter;
 
     @Override
@@ -100,27 +100,27 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
         binding.lunarText.setText(activity.getYinLi());
         //自定义一个月历行数太多时的高度
         binding.monthPager.setViewHeight(Utils.dpi2px(getActivity(), 270));
-        // diaries keeps every stored entry because markCalendarDates marks from it; todayDiaries
-        // is the filtered subset the list shows.
+        // diaries keeps every stored entry because markCalendarDates marks from it;
+        // selectedDayDiaries is the filtered subset the list shows.
         diaries = FocusModelManager.getInstance(getActivity()).loadAll();
         for (int i = 0; i < diaries.size(); i++) {
             if (diaries.get(i).getContent().equals(DateFormatUtils.formatDate(new Date(System.currentTimeMillis())))) {
-                todayDiaries.add(diaries.get(i));
+                selectedDayDiaries.add(diaries.get(i));
             }
         }
         binding.diaryRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // todayDiaries is only cleared and refilled, never reassigned, so the list object passed
-        // here stays the one being updated.
-        diaryAdapter = new RLVDiaryAdapter(getActivity(), todayDiaries);
+        // selectedDayDiaries is only cleared and refilled, never reassigned, so the list object
+        // passed here stays the one being updated.
+        diaryAdapter = new RLVDiaryAdapter(getActivity(), selectedDayDiaries);
         binding.diaryRecyclerView.setAdapter(diaryAdapter);
         diaryAdapter.setOnDiaryClickListener(new RLVDiaryAdapter.OnDiaryClickListener() {
             @Override
             public void onDiaryClick(int position) {
-                // position indexes todayDiaries, so it must match what the adapter currently
-                // shows. The chosen diary goes out through AdApplication.mFocusModel, and its
-                // getDate() goes out as the "timer" extra.
-                AdApplication.mFocusModel = todayDiaries.get(position);
-                String timer = todayDiaries.get(position).getDate();
+                // position indexes selectedDayDiaries, so it must match what the adapter
+                // currently shows. The chosen diary goes out through AdApplication.mFocusModel,
+                // and its getDate() goes out as the "timer" extra.
+                AdApplication.mFocusModel = selectedDayDiaries.get(position);
+                String timer = selectedDayDiaries.get(position).getDate();
                 Intent intent = new Intent(getActivity(), DiaryDetailActivity2.class);
                 intent.putExtra("timer", timer);
                 startActivity(intent);
@@ -133,18 +133,18 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
                 AdApplication.mSelectDate = calendarDate.toString();
                 Log.e("aaa",calendarDate.toString());
                 // The old diaries list is emptied and then replaced by a fresh load, while
-                // todayDiaries is refilled in place. Marks are not rebuilt on selection, only in
-                // initData and upData.
+                // selectedDayDiaries is refilled in place. Marks are not rebuilt on selection, only
+                // in initData and upData.
                 diaries.clear();
-                todayDiaries.clear();
+                selectedDayDiaries.clear();
                 diaries = FocusModelManager.getInstance(getActivity()).loadAll();
                 for (int i = 0; i < diaries.size(); i++) {
                     if (diaries.get(i).getContent().equals(calendarDate.toString())) {
-                        todayDiaries.add(diaries.get(i));
+                        selectedDayDiaries.add(diaries.get(i));
                     }
                 }
-                Log.e("aaa","list0.size()..."+todayDiaries.size());
-                diaryAdapter.setDiaries(todayDiaries);
+                Log.e("aaa","list0.size()..."+selectedDayDiaries.size());
+                diaryAdapter.setDiaries(selectedDayDiaries);
             }
 
             @Override
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
         });
         monthPager.addOnPageChangeListener(new MonthPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -247,14 +247,14 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
     public void upData(LockSwitch event) {
         if (event != null && event.getEnabled()) {
             diaries.clear();
-            todayDiaries.clear();
+            selectedDayDiaries.clear();
             diaries = FocusModelManager.getInstance(getActivity()).loadAll();
             for (int i = 0; i < diaries.size(); i++) {
                 if (diaries.get(i).getContent().equals(AdApplication.mSelectDate)) {
-                    todayDiaries.add(diaries.get(i));
+                    selectedDayDiaries.add(diaries.get(i));
                 }
             }
-            diaryAdapter.setDiaries(todayDiaries);
+            diaryAdapter.setDiaries(selectedDayDiaries);
             markCalendarDates();
         }
     }

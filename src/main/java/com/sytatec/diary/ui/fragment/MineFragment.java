@@ -136,8 +136,8 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MainViewMode
                 String path = videoPaths.get(position);
                 // The extension is the text after the last dot and the match is case-sensitive:
                 // "/a/b.mp4" gives "mp4". A path with no dot yields the whole path.
-                String name = path.substring(path.lastIndexOf(".")+1,path.length());
-                if(name.equals("avi")){
+                String extension = path.substring(path.lastIndexOf(".")+1,path.length());
+                if(extension.equals("avi")){
                     ToastUtils.show("不支持直接播放哦,请在手机相册或文件夹中打开");
                 }else {
                     Intent intent = new Intent(getActivity(),VideoPlayActivity.class);
@@ -219,11 +219,11 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MainViewMode
         List<DiaryDetail> list = DiaryDetailManager.getInstance(getActivity()).loadAll();
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                List<MediaItem> listPaths = list.get(i).getAttachments();
-                if(listPaths.size()>0){
-                    for(int j=0;j<listPaths.size();j++){
-                        if("image".equals(listPaths.get(j).getPath())){
-                            String imagePath = listPaths.get(j).getType();
+                List<MediaItem> attachments = list.get(i).getAttachments();
+                if(attachments.size()>0){
+                    for(int j=0;j<attachments.size();j++){
+                        if("image".equals(attachments.get(j).getPath())){
+                            String imagePath = attachments.get(j).getType();
                             if(!imagePaths.contains(imagePath)){
                                 imagePaths.add(imagePath);
                             }
@@ -253,11 +253,11 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MainViewMode
         List<DiaryDetail> list = DiaryDetailManager.getInstance(getActivity()).loadAll();
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                List<MediaItem> listPaths = list.get(i).getAttachments();
-                if(listPaths.size()>0){
-                    for(int j=0;j<listPaths.size();j++){
-                        if("video".equals(listPaths.get(j).getPath())){
-                            String videoPath = listPaths.get(j).getType();
+                List<MediaItem> attachments = list.get(i).getAttachments();
+                if(attachments.size()>0){
+                    for(int j=0;j<attachments.size();j++){
+                        if("video".equals(attachments.get(j).getPath())){
+                            String videoPath = attachments.get(j).getType();
                             if(!videoPaths.contains(videoPath)){
                                 videoPaths.add(videoPath);
                             }
@@ -286,11 +286,11 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MainViewMode
         List<DiaryDetail> list = DiaryDetailManager.getInstance(getActivity()).loadAll();
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                List<MediaItem> listPaths = list.get(i).getAttachments();
-                if(listPaths.size()>0){
-                    for(int j=0;j<listPaths.size();j++){
-                        if("audio".equals(listPaths.get(j).getPath())){
-                            String audioPath = listPaths.get(j).getType();
+                List<MediaItem> attachments = list.get(i).getAttachments();
+                if(attachments.size()>0){
+                    for(int j=0;j<attachments.size();j++){
+                        if("audio".equals(attachments.get(j).getPath())){
+                            String audioPath = attachments.get(j).getType();
                             if(!audioPaths.contains(audioPath)){
                                 audioPaths.add(audioPath);
                             }
@@ -319,13 +319,13 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MainViewMode
     }
 
     @Override
-    public void onLoginResult(boolean charSequence) {
-        super.onLoginResult(charSequence);
+    public void onLoginResult(boolean isSuccess) {
+        super.onLoginResult(isSuccess);
     }
 
     @Override
-    public void onUserInfo(UserModel.DataBean charSequence) {
-        super.onUserInfo(charSequence);
+    public void onUserInfo(UserModel.DataBean userInfo) {
+        super.onUserInfo(userInfo);
     }
 
     @Override

@@ -102,8 +102,8 @@ public class VipFragment extends BaseFragment<VipFragmentBinding, VipViewModel> 
     }
 
     @Override
-    public void onUserInfo(UserModel.DataBean messageBean) {
-        super.onUserInfo(messageBean);
+    public void onUserInfo(UserModel.DataBean userInfo) {
+        super.onUserInfo(userInfo);
     }
 
     @Override
