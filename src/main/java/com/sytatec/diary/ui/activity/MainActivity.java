@@ -459,13 +459,13 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
     }
 
     /**
-     * Any -1 (PERMISSION_DENIED) returns false at once. An empty grantResults array returns true,
+     * Any PERMISSION_DENIED returns false at once. An empty grantResults array returns true,
      * so an empty result counts as all granted.
      */
     private boolean allPermissionsGranted(int[] grantResults) {
         boolean flag = false;
         for (int r : grantResults) {
-            if (r == -1) {
+            if (r == PackageManager.PERMISSION_DENIED) {
                 return flag;
             }
         }
