@@ -44,7 +44,6 @@ public class XUpdate {
     /** One update check. */
     public static class Builder {
         private final Context context;
-        private final IUpdateHttpService httpService = INSTANCE.httpService;
         private String url;
 
         private Builder(Context context) {
@@ -59,11 +58,11 @@ public class XUpdate {
 
         /** Runs the check. */
         public void update() {
-            if (httpService == null) {
+            if (INSTANCE.httpService == null) {
                 Log.e("aaa", "XUpdate: no http service registered");
                 return;
             }
-            httpService.asyncGet(url, new HashMap<String, Object>(), new IUpdateHttpService.Callback() {
+            INSTANCE.httpService.asyncGet(url, new HashMap<String, Object>(), new IUpdateHttpService.Callback() {
                 @Override
                 public void onSuccess(String result) {
                     onAnswer(result);
@@ -108,7 +107,7 @@ public class XUpdate {
         private void download(String downloadUrl) {
             String dir = new File(context.getCacheDir(), "xupdate").getPath();
             String fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1);
-            httpService.download(downloadUrl, dir, fileName, new IUpdateHttpService.DownloadCallback() {
+            INSTANCE.httpService.download(downloadUrl, dir, fileName, new IUpdateHttpService.DownloadCallback() {
                 @Override
                 public void onStart() {
                     Log.e("aaa", "XUpdate: download started");
